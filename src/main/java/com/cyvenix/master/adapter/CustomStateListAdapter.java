@@ -1,0 +1,54 @@
+package com.cyvenix.master.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cyvenix.master.R;
+import com.cyvenix.master.bean.CustomerState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CustomStateListAdapter extends BaseQuickAdapter<CustomerState, BaseViewHolder> implements BaseQuickAdapter.OnItemClickListener {
+    private List<CustomerState> selectIndex =new ArrayList<>();
+    public CustomStateListAdapter(@Nullable List<CustomerState> data) {
+        super(R.layout.item_customer_state_view, data);
+        setOnItemClickListener(this::onItemClick);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CustomerState item) {
+        ImageView view = helper.getView(R.id.iv_check);
+        view.setSelected(selectIndex.contains(item));
+        helper.setText(R.id.tv_name, item.getDictLabel());
+    }
+
+    public void setSelectState(List<CustomerState> list) {
+        selectIndex.clear();
+        selectIndex.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public List<CustomerState> getSelectIndex() {
+        return selectIndex;
+    }
+
+    public void setSelectPosition( Integer position) {
+        CustomerState item = getItem(position);
+        if (selectIndex.contains(item)){
+            selectIndex.remove(item);
+        }else {
+            selectIndex.add(item);
+        }
+        notifyItemChanged(position);
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        setSelectPosition(position);
+    }
+}

@@ -1,0 +1,62 @@
+package com.cyvenix.master.adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cyvenix.master.R;
+import com.cyvenix.master.bean.History;
+import com.cyvenix.master.bean.ProcessStepBean;
+import com.cyvenix.master.ui.activity.SaleServiceActivity;
+import com.cyvenix.master.utils.mvc.MyQuestController;
+import com.cyvenix.master.utils.mvc.view.IShouHouItemView;
+
+import java.util.List;
+
+public class TaskListAdapter extends BaseQuickAdapter<ProcessStepBean, BaseViewHolder> implements BaseQuickAdapter.OnItemClickListener, IShouHouItemView {
+
+    private boolean isFinish;
+
+    private MyQuestController myQuestController = new MyQuestController(this);
+    public TaskListAdapter(List<ProcessStepBean> data) {
+        super(R.layout.item_task_view_list, data);
+        this.setOnItemClickListener(this);
+    }
+
+    public void setFinish(boolean finish) {
+        isFinish = finish;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ProcessStepBean item) {
+        helper.setText(R.id.tv_name, item.getUserName());
+        helper.setText(R.id.tv_pai, item.getPlateNumber());
+        if (isFinish) {
+            helper.setText(R.id.tv_time, !TextUtils.isEmpty(item.getEndTime()) ? item.getEndTime().replace(" ", "\n") : "");
+            helper.setText(R.id.tv_step, "已完成");
+
+        } else {
+            helper.setText(R.id.tv_time, !TextUtils.isEmpty(item.getStartTime()) ? item.getStartTime().replace(" ", "\n") : "");
+            helper.setText(R.id.tv_step, item.getNodeName());
+
+        }
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ProcessStepBean item = getItem(position);
+        myQuestController.getShouHouInfoListItem(item.getAfterSaleId());
+
+    }
+    @Override
+    public void onShouHouInfo(History history) {
+        SaleServiceActivity.lunchActivity((Activity) mContext, history, true);
+    }
+
+
+    @Override
+    public void onError(int code, String msg) {
+    }
+}

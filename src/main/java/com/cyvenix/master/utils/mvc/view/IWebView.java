@@ -1,0 +1,7 @@
+package com.cyvenix.master.utils.mvc.view;
+
+import java.util.List;
+
+public interface IWebView extends IBaseView {
+    void onImageCommitResult(List<String> list);
+}
