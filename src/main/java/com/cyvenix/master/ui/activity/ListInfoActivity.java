@@ -82,6 +82,7 @@ public class ListInfoActivity extends BaseActivity implements IHistoryInfoView {
         Bundle bundle = new Bundle();
         bundle.putString("commonId", orderId);
         bundle.putSerializable("info_type", infoType);
+        bundle.putInt("canHandle", flag);
         Intent intent = new Intent(activity, ListInfoActivity.class);
         intent.putExtras(bundle);
         activity.startActivity(intent);

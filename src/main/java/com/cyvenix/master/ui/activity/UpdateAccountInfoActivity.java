@@ -119,7 +119,7 @@ public class UpdateAccountInfoActivity extends BaseActivity implements IUpdateAc
                         myQuestController.toUpdateMobile(etPhone.getText().toString(), etInputLogin.getText().toString(), text);
                         break;
                     case UPDATE_PWD:
-                        String pwd = MyAESUtils.encrypt("AES_KEY_PLACEHOLDER", etInputLogin.getEditableText().toString());
+                        String pwd = MyAESUtils.encrypt("AES_KEY_16_BYTES", etInputLogin.getEditableText().toString());
                         myQuestController.toUpdatePWD(pwd, mobile, text);
                         break;
                 }

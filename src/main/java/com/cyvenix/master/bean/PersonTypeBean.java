@@ -1,0 +1,25 @@
+package com.cyvenix.master.bean;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * 人员分组（ExpandablePersonAdapter 一级）
+ */
+public class PersonTypeBean implements MultiItemEntity {
+    private String title;
+    private boolean expanded;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    // ExpandablePersonAdapter.TYPE_LEVEL_0
+    @Override
+    public int getItemType() {
+        return 0;
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyvenix.master.event;
+
+/**
+ * 退出登录
+ */
+public class LoginOutEvent {
+}
