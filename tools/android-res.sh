@@ -14,7 +14,7 @@ for aar in "$aars"/*.aar; do
     d=$out/aar-unpacked/$name
     [ -d "$d" ] || unzip -qo "$aar" -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-        [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$out/classes"
+        [ -f "$j" ] && unzip -qqo "$j" -x 'META-INF/*' -d "$out/classes"
     done
     if [ -d "$d/res" ]; then
         r=$out/aar-res/$name

@@ -37,15 +37,9 @@ final class ProcessApi {
         s.route(N + "closeOrder", r -> {
             String t = r.param("serviceType"), id = r.param("foreignId");
             JsonObject row = order(s, t, id);
-            List<JsonObject> ns = nodes(s, t, id);
-            if (status(t, row, ns) == 2) throw new Fail("订单已结束，无法关闭");
-            for (JsonObject n : ns) {
-                if (!done(n)) set(n, 4, "已关闭").addProperty("endTime", now());
-            }
-            addNode(s, t, id, "关闭订单", r.param("remark"), r.user);
-            row.addProperty("closeTime", now());
+            if (status(t, row, nodes(s, t, id)) == 2) throw new Fail("订单已结束，无法关闭");
             row.addProperty("closeRemark", r.param("remark"));
-            sync(s, t, id);
+            end(s, t, id, "关闭订单", r.param("remark"), r.user);
             return null;
         });
         s.route(N + "updateFlowsInstanceNodeIsShow", r -> {
@@ -61,7 +55,7 @@ final class ProcessApi {
             row.addProperty("status", "3");
             row.addProperty("refundRemark", r.param("refundRemark"));
             row.addProperty("refundDate", now());
-            addNode(s, "11", id, "退款登记", r.param("refundRemark"), r.user);
+            end(s, "11", id, "退款登记", r.param("refundRemark"), r.user);
             return null;
         });
         s.route("/api/cloud/app/service/insurance/getInsuranceRecord", r -> arr(where(s.table("insuranceRecords"), "insuranceId", r.param("insuranceId"))));
@@ -180,7 +174,7 @@ final class ProcessApi {
     }
 
     /*----- 订单 -----*/
-    // 1070 顶部信息: 状态取自流程节点; 关闭后 status=2 且不再显示关闭按钮; 已支付的意向金显示退款登记
+    // 1070 顶部信息: 状态取自流程节点; 关闭或退款后 status=2 且不再显示关闭按钮; 已支付的意向金显示退款登记
     private static JsonObject orderInfo(StubServer s, Req r, String t, String id) throws Fail {
         JsonObject row = order(s, t, id);
         List<JsonObject> ns = nodes(s, t, id);
@@ -208,6 +202,16 @@ final class ProcessApi {
         List<JsonObject> rows = i >= 0 && i < 12 && TABLES[i] != null && id != null ? where(s.table(TABLES[i]), IDS[i], id) : new ArrayList<>();
         if (rows.isEmpty()) throw new Fail("订单不存在");
         return rows.get(0);
+    }
+
+    // 关闭/退款: 未结束的节点记为已关闭, 追加一条记录节点, 订单结束
+    private static void end(StubServer s, String t, String id, String title, String remark, JsonObject user) throws Fail {
+        for (JsonObject n : nodes(s, t, id)) {
+            if (!done(n)) set(n, 4, "已关闭").addProperty("endTime", now());
+        }
+        addNode(s, t, id, title, remark, user);
+        order(s, t, id).addProperty("closeTime", now());
+        sync(s, t, id);
     }
 
     // 订单状态 0 未进行 1 进行中 2 完成 3 暂停: 关闭即完成; 否则看节点 (创建节点 100 不算); 没有节点时看业务行
@@ -302,7 +306,7 @@ final class ProcessApi {
         return n;
     }
 
-    // 关闭、退款时追加一条已完成的记录节点
+    // 追加一条已完成的记录节点
     private static void addNode(StubServer s, String t, String id, String name, String remark, JsonObject user) {
         JsonObject n = new JsonObject();
         n.addProperty("instanceNodeId", newId(s.table("flowNodes"), "instanceNodeId", "fn"));
@@ -332,11 +336,11 @@ final class ProcessApi {
         return o;
     }
 
-    interface Test {
+    interface NodeTest {
         boolean ok(JsonObject n) throws Fail;
     }
 
-    private static JsonArray steps(StubServer s, Req r, Test test) throws Fail {
+    private static JsonArray steps(StubServer s, Req r, NodeTest test) throws Fail {
         JsonArray out = new JsonArray();
         for (JsonObject n : where(s.table("flowNodes"), "serviceType", "10")) {
             if (test.ok(n)) out.add(step(s, r, n));
@@ -357,7 +361,7 @@ final class ProcessApi {
                 return x;
             });
             for (JsonObject n : nodes(s, "10", str(a, "afterSaleId"))) {
-                if (nodeId(n) == 100) continue;
+                if (nodeId(n) <= 100) continue; // 创建节点和关闭/退款记录不上看板
                 going += status(n) == 1 ? 1 : 0;
                 today += status(n) == 2 && str(n, "endTime").startsWith(now().substring(0, 10)) ? 1 : 0;
                 List<JsonObject> ps = where(ty.getAsJsonArray("process"), "id", String.valueOf(nodeId(n)));

@@ -77,14 +77,14 @@ public class HistoryTabListActivity extends BaseActivity {
 
     /*
      * tab标题，与ListFragment的flag对应：
-     * 扫码入店 flag即状态；活动记录只有全部；其余 flag-1 为状态，第一个是全部
+     * 扫码入店 flag即状态；活动记录 flag+2 为状态(2进行中 3已结束)；其余 flag-1 为状态，第一个是全部
      */
     private String[] getTabTitles() {
         switch (historyType) {
             case SCAN_TO_STORE:
                 return new String[]{"待分配", "待受理", "已完成"};
             case ACT_List:
-                return new String[]{"全部"};
+                return new String[]{"进行中", "已结束"};
             case ORDER_LIST:
                 return new String[]{"全部", "待支付", "已支付", "已取消", "已退款", "待退款"};
             default:
@@ -98,7 +98,7 @@ public class HistoryTabListActivity extends BaseActivity {
             case SCAN_TO_STORE:
                 return position;
             case ACT_List:
-                return -1;
+                return position + 2;
             default:
                 return position - 1;
         }
@@ -113,7 +113,7 @@ public class HistoryTabListActivity extends BaseActivity {
         new TabLayoutMediator(tabLayout, viewPager2, (tab, position) -> tab.setText(titles[position])).attach();
         viewPager2.setSaveEnabled(false);
         viewPager2.setOffscreenPageLimit(adapter.getItemCount());
-        //打开首页所选状态的tab
+        //打开首页所选状态的tab，没有对应的(活动记录)打开第一个
         int index = 0;
         for (int i = 0; i < titles.length; i++) {
             if (getStatus(i) == type) {
