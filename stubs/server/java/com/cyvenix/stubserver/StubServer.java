@@ -60,8 +60,16 @@ public final class StubServer {
             return null;
         });
         route("/__stub/sms", req -> smsCodes.get(req.param("mobile") + "_" + req.param("type")));
+        // 改服务器上的版本（versionCode、isForceupdate），例如模拟没有新版本
+        route("/__stub/version", req -> {
+            JsonObject v = db.getAsJsonObject("version");
+            if (req.param("versionCode") != null) v.addProperty("versionCode", req.param("versionCode"));
+            if (req.param("isForceupdate") != null) v.addProperty("isForceupdate", Integer.parseInt(req.param("isForceupdate")));
+            return null;
+        });
         open("/__stub/reset");
         open("/__stub/sms");
+        open("/__stub/version");
     }
 
     public static synchronized StubServer ensureStarted() {
