@@ -14,7 +14,10 @@ for aar in "$aars"/*.aar; do
     d=$out/aar-unpacked/$name
     [ -d "$d" ] || unzip -qo "$aar" -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-        [ -f "$j" ] && unzip -qqo "$j" -x 'META-INF/*' -d "$out/classes"
+        # 没有 META-INF 的 jar 会多一句提示，不是错误
+        if [ -f "$j" ]; then
+            unzip -qqo "$j" -x 'META-INF/*' -d "$out/classes" 2> /dev/null
+        fi
     done
     if [ -d "$d/res" ]; then
         r=$out/aar-res/$name

@@ -109,13 +109,18 @@ public abstract class AppTest {
 
     /** 用密码登录（经 LoginActivity），返回进入的首页 */
     protected static MainActivity signIn(String account, String password) {
+        return next(passwordLogin(account, password), MainActivity.class);
+    }
+
+    /** 在登录页用密码登录，返回登录页 */
+    protected static LoginActivity passwordLogin(String account, String password) {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.tv_login_type);
         type(login, R.id.et_account, account);
         type(login, R.id.et_input_pwd, password);
         click(login, R.id.ll_select);
         click(login, R.id.bt_login);
-        return next(login, MainActivity.class);
+        return login;
     }
 
     protected static void click(Activity a, int id) {

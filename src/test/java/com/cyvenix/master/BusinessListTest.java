@@ -117,7 +117,7 @@ public class BusinessListTest extends AppTest {
         settle();
     }
 
-    /** 点行的分配(转派)按钮, 返回人员选择页 */
+    /** 点行的分配按钮, 返回人员选择页 */
     private static PersonSelectListActivity assign(Activity a, RecyclerView rv, int i) {
         tap(row(rv, i).findViewById(R.id.tv_to_other_person));
         return next(a, PersonSelectListActivity.class);
@@ -143,13 +143,13 @@ public class BusinessListTest extends AppTest {
     @Test
     public void singleListsShowTheCountersRowsAndOpenTheirProcess() {
         MainActivity main = signIn("zhangwei", "leader123");
-        // 各自的接口按首页计数的状态取行, 行点开各自的流程; 已完成的行没有转派
+        // 各自的接口按首页计数的状态取行, 行点开各自的流程; 已完成的行没有分配
         String[][] cases = {
-                {"1", "售后预约", "维修|编号:SH202505200002|进行中|丰田 凯美瑞 2020款 2.0G|粤A23456|吴芳  13900000002|到店时间:2025-05-20 10:00:00|转派|电话沟通|\n"
-                        + "钣喷|编号:SH202505180003|已暂停|日产 轩逸 2021款 1.6L|粤A45678|孙丽  13900000004|到店时间:2025-05-18 14:00:00|转派|电话沟通|\n", "as2/10"},
-                {"0", "道路救援", "搭电|待开始|本田 雅阁 2020款 260TURBO|粤B34567|郑浩  13900000003|申请时间:2025-05-15 08:45:00|转派|电话沟通|\n", "rr1/1"},
+                {"1", "售后预约", "维修|编号:SH202505200002|进行中|丰田 凯美瑞 2020款 2.0G|粤A23456|吴芳  13900000002|到店时间:2025-05-20 10:00:00|分配|电话沟通|\n"
+                        + "钣喷|编号:SH202505180003|已暂停|日产 轩逸 2021款 1.6L|粤A45678|孙丽  13900000004|到店时间:2025-05-18 14:00:00|分配|电话沟通|\n", "as2/10"},
+                {"0", "道路救援", "搭电|待开始|本田 雅阁 2020款 260TURBO|粤B34567|郑浩  13900000003|申请时间:2025-05-15 08:45:00|分配|电话沟通|\n", "rr1/1"},
                 {"2", "车险预约", "已完成|奥迪 A4L 2022款 40TFSI|粤A67890|冯静  13900000006|到店时间:2025-04-28 11:00:00|电话沟通|\n", "ins3/2"},
-                {"1", "验车预约", "执行中|别克 君越 2019款 28T|粤C56789|钱勇  13900000005|到店时间:2025-05-20 14:00:00|转派|电话沟通|\n", "cc2/3"}};
+                {"1", "验车预约", "执行中|别克 君越 2019款 28T|粤C56789|钱勇  13900000005|到店时间:2025-05-20 14:00:00|分配|电话沟通|\n", "cc2/3"}};
         for (String[] c : cases) {
             HistoryListActivity x = open(main, Integer.parseInt(c[0]), c[1], HistoryListActivity.class);
             assertEquals(c[2], rows(list(x)));
@@ -164,10 +164,10 @@ public class BusinessListTest extends AppTest {
         MainActivity main = signIn("zhangwei", "leader123");
         HistoryTabListActivity t = open(main, WAIT, "用户买车", HistoryTabListActivity.class);
         assertEquals("全部|待开始|执行中|已完成|1", tabs(t));
-        assertEquals("宝马 3系|待开始|钱勇  13900000005|价格:18-22万 提交时间:2025-05-12 10:20:00|转派|\n"
-                + "本田 思域|待开始|吴芳  13900000002|价格:9-11万 提交时间:2025-04-28 10:00:00|转派|\n"
-                + "马自达 阿特兹|待开始|钱勇  13900000005|价格:10-12万 提交时间:2025-04-22 10:00:00|转派|\n"
-                + "日产 天籁|待开始|吴芳  13900000002|价格:11-13万 提交时间:2025-04-16 10:00:00|转派|\n", rows(list(t)));
+        assertEquals("宝马 3系|待开始|钱勇  13900000005|价格:18-22万 提交时间:2025-05-12 10:20:00|分配|\n"
+                + "本田 思域|待开始|吴芳  13900000002|价格:9-11万 提交时间:2025-04-28 10:00:00|分配|\n"
+                + "马自达 阿特兹|待开始|钱勇  13900000005|价格:10-12万 提交时间:2025-04-22 10:00:00|分配|\n"
+                + "日产 天籁|待开始|吴芳  13900000002|价格:11-13万 提交时间:2025-04-16 10:00:00|分配|\n", rows(list(t)));
         assertFalse("不满一页不加载更多", smart(t).autoLoadMore());
         tap(row(list(t), 0));
         assertEquals("ub1/8", process(t));
@@ -177,15 +177,15 @@ public class BusinessListTest extends AppTest {
         assertTrue(smart(t).autoLoadMore());
         passTime(2000);
         assertEquals(11, list(t).getAdapter().getItemCount());
-        assertTrue(rows(list(t)).endsWith("\n别克 GL8|执行中|孙丽  13900000004|价格:20-25万 提交时间:2025-04-14 10:00:00|转派|\n"));
+        assertTrue(rows(list(t)).endsWith("\n别克 GL8|执行中|孙丽  13900000004|价格:20-25万 提交时间:2025-04-14 10:00:00|分配|\n"));
         assertFalse(smart(t).autoLoadMore());
         tab(t, 3);
         assertTrue(rows(list(t)).startsWith("小程序预约|已完成|周明  13900000001|价格:无 提交时间:2025-04-30 09:00:00|\n大众 途观L|已完成|"));
         // 其余分页签列表
         String[][] cases = {
-                {"车牌咨询", "提交时间:2025-05-19 09:20:00|待开始|孙丽  13900000004|转派|\n", "pn1/6"},
-                {"用户卖车", "日产 轩逸 2021款 1.6L|待开始|孙丽  13900000004|车里程数:32000公里 提交时间:2025-05-19 09:10:00|转派|\n", "us1/9"},
-                {"融资租赁", "新车|大众 迈腾 2024款 330TSI|待开始|吴芳  13900000002|车辆总价:235000元 租期:36期 首付比例:30%|转派|\n", "fl1/7"}};
+                {"车牌咨询", "提交时间:2025-05-19 09:20:00|待开始|孙丽  13900000004|分配|\n", "pn1/6"},
+                {"用户卖车", "日产 轩逸 2021款 1.6L|待开始|孙丽  13900000004|车里程数:32000公里 提交时间:2025-05-19 09:10:00|分配|\n", "us1/9"},
+                {"融资租赁", "新车|大众 迈腾 2024款 330TSI|待开始|吴芳  13900000002|车辆总价:235000元 租期:36期 首付比例:30%|分配|\n", "fl1/7"}};
         for (String[] c : cases) {
             HistoryTabListActivity x = open(main, WAIT, c[0], HistoryTabListActivity.class);
             assertEquals(c[1], rows(list(x)));
@@ -261,7 +261,7 @@ public class BusinessListTest extends AppTest {
         MainActivity main = signIn("zhangwei", "leader123");
         HistoryListActivity l = open(main, GOING, "售后预约", HistoryListActivity.class);
         SearchActivity s = search(l, "粤A4");
-        assertEquals("钣喷|编号:SH202505180003|已暂停|日产 轩逸 2021款 1.6L|粤A45678|孙丽  13900000004|到店时间:2025-05-18 14:00:00|转派|电话沟通|\n", rows(list(s)));
+        assertEquals("钣喷|编号:SH202505180003|已暂停|日产 轩逸 2021款 1.6L|粤A45678|孙丽  13900000004|到店时间:2025-05-18 14:00:00|分配|电话沟通|\n", rows(list(s)));
         tap(row(list(s), 0));
         assertEquals("as3/10", process(s));
         assertEquals("周明的售后单不在进行中", "暂无数据|\n", rows(list(search(l, "周明"))));
@@ -269,7 +269,7 @@ public class BusinessListTest extends AppTest {
         HistoryTabListActivity t = open(main, WAIT, "用户买车", HistoryTabListActivity.class);
         tab(t, 0);
         assertEquals("小程序预约|已完成|周明  13900000001|价格:无 提交时间:2025-04-30 09:00:00|\n"
-                + "比亚迪 汉|执行中|周明  13900000001|价格:16-20万 提交时间:2025-04-20 10:00:00|转派|\n", rows(list(search(t, "13900000001"))));
+                + "比亚迪 汉|执行中|周明  13900000001|价格:16-20万 提交时间:2025-04-20 10:00:00|分配|\n", rows(list(search(t, "13900000001"))));
         HistoryTabListActivity a = open(main, WAIT, "活动记录", HistoryTabListActivity.class);
         tab(a, 1);
         assertEquals("春季试驾节|深圳|2025-03-01~2025-03-31|\n", rows(list(search(a, "试驾"))));
@@ -302,7 +302,7 @@ public class BusinessListTest extends AppTest {
         MainActivity main = signIn("zhangwei", "leader123");
         HistoryTabListActivity t = open(main, WAIT, "底价咨询", HistoryTabListActivity.class);
         tab(t, 0);
-        assertFalse("已完成的行不能分配", rows(list(t)).split("\n")[2].contains("转派"));
+        assertFalse("已完成的行不能分配", rows(list(t)).split("\n")[2].contains("分配"));
         assertEquals("二手车问二手车顾问", "陈刚|二手车顾问|\n", rows(list(assign(t, list(t), 1))));
         assertEquals("新车问销售顾问", "李娜|销售顾问|\n", rows(list(assign(t, list(t), 0))));
         HistoryListActivity r = open(main, WAIT, "道路救援", HistoryListActivity.class);
@@ -310,21 +310,21 @@ public class BusinessListTest extends AppTest {
 
         HistoryListActivity own = open(signIn("wangqiang", "service123"), GOING, "售后预约", HistoryListActivity.class);
         assertEquals(2, list(own).getAdapter().getItemCount());
-        assertFalse("只有领导能分配", rows(list(own)).contains("转派"));
+        assertFalse("只有领导能分配", rows(list(own)).contains("分配"));
     }
 
     @Test
     public void receptionistAssignsAScanToStoreVisit() {
         HistoryTabListActivity s = open(signIn("liuyang", "card123"), WAIT, "扫码入店", HistoryTabListActivity.class);
-        assertEquals("售后预约|孙丽  13900000004|状态:待分配 提交时间:2025-05-20 09:50:00|转派|\n"
-                + "融资租赁|冯静  13900000006|状态:待分配 提交时间:2025-05-20 11:15:00|转派|\n", rows(list(s)));
+        assertEquals("售后预约|孙丽  13900000004|状态:待分配 提交时间:2025-05-20 09:50:00|分配|\n"
+                + "融资租赁|冯静  13900000006|状态:待分配 提交时间:2025-05-20 11:15:00|分配|\n", rows(list(s)));
         PersonSelectListActivity p = assign(s, list(s), 1);
         assertEquals("融资租赁由销售顾问接待", "李娜|销售顾问|\n", rows(list(p)));
         tap(row(list(p), 0));
         click(p, R.id.tv_sure);
         assertEquals("操作成功", toast());
         passTime(2000);
-        assertEquals("售后预约|孙丽  13900000004|状态:待分配 提交时间:2025-05-20 09:50:00|转派|\n", rows(list(s)));
+        assertEquals("售后预约|孙丽  13900000004|状态:待分配 提交时间:2025-05-20 09:50:00|分配|\n", rows(list(s)));
         tab(s, 1);
         assertTrue(rows(list(s)).contains("融资租赁|冯静  13900000006|状态:待受理 提交时间:2025-05-20 11:15:00|\n"));
     }

@@ -252,16 +252,6 @@ public class MeTest extends AppTest {
         settle();
     }
 
-    private static LoginActivity passwordLogin(String account, String password) {
-        LoginActivity login = launch(LoginActivity.class);
-        click(login, R.id.tv_login_type);
-        type(login, R.id.et_account, account);
-        type(login, R.id.et_input_pwd, password);
-        click(login, R.id.ll_select);
-        click(login, R.id.bt_login);
-        return login;
-    }
-
     private static void clickInDialog(int id) {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(id).performClick();
