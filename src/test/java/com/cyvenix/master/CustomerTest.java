@@ -16,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,6 +98,9 @@ public class CustomerTest extends AppTest {
         assertEquals(ProcessActivity.class.getName(), process.getComponent().getClassName());
         assertEquals("td1", process.getStringExtra("foreignId"));
         assertEquals("0", process.getStringExtra("serviceType"));
+
+        View buy = historyTab(info, 6);
+        assertTrue(texts(buy), texts(buy).contains("状态:已完成\n创建时间:2025-04-30 09:00:00|"));
 
         View scan = historyTab(info, 11);
         assertTrue(texts(scan), texts(scan).contains("扫码进店|状态:已完成"));
@@ -188,6 +192,19 @@ public class CustomerTest extends AppTest {
         shadowOf(info).receiveResult(state.getIntent(), 10022, null);
         settle();
         assertTrue(screen(info), screen(info).contains("客户状态:|保有客户  |  潜在客户|"));
+
+        // 全部取消后保存：状态一行清空
+        click(info, R.id.ll_custom_state);
+        state = next(info, CustomerStateListActivity.class);
+        rv = state.findViewById(R.id.rv_list);
+        row(rv, 0).performClick();
+        row(rv, 4).performClick();
+        settle();
+        assertEquals("00000", checks(rv));
+        click(state, R.id.tv_sure);
+        shadowOf(info).receiveResult(state.getIntent(), 10022, null);
+        settle();
+        assertEquals("", ((TextView) info.findViewById(R.id.tv_state)).getText().toString());
     }
 
     @Test

@@ -148,6 +148,15 @@ public class SignInTest extends AppTest {
 
         assertEquals(0, requests());
         assertNull(shadowOf(login).getNextStartedActivity());
+
+        // 改正号码后：发送验证码、登录都不再被锁住
+        type(login, R.id.et_phonenum, "13800000006");
+        click(login, R.id.tv_get_code);
+        assertEquals("60秒", text(login, R.id.tv_get_code));
+        type(login, R.id.et_input_login, smsCode("13800000006", 2));
+        click(login, R.id.bt_login);
+        assertEquals("陈刚", pref("userName"));
+        next(login, MainActivity.class);
     }
 
     @Test

@@ -67,6 +67,7 @@ final class BusinessApi {
         s.route(A + "service/uniform/search/selectList", r -> {
             int code = code(r.param("type"));
             List<JsonObject> rows = KINDS[code] == null ? new ArrayList<>() : list(s, r, code, r.param("status"));
+            if (code == 15) rows.removeIf(o -> !seen(o, str(r.user, "userId"))); // 扫码入店: 同列表, 只给本人看得到的
             return StubServer.page(text(rows, r.param("nameAndPhone")), r);
         });
 
@@ -97,6 +98,7 @@ final class BusinessApi {
             return 1;
         });
         s.route(A + "baseSetup/qcServiceFlowsInstanceNode/updateFlowsInstanceNodeTransferCommon", r -> {
+            if (!has(r.param("instanceNodeId"))) throw new Fail("记录不存在");
             JsonObject node = one(where(s.table("flowNodes").asList(), "instanceNodeId", r.param("instanceNodeId")));
             JsonObject u = staff(s, r, r.param("userId"));
             node.addProperty("userId", str(u, "userId"));

@@ -193,8 +193,8 @@ public class CustomerInfoActivity extends BaseActivity implements ICustomerInfoV
         labelsView.setLabels(strings);
         select.clear();
         List<CustomerTag> status = customerBean.getCustomerStatus();
+        StringBuilder builder = new StringBuilder();
         if (status != null && status.size() != 0) {
-            StringBuilder builder = new StringBuilder();
             for (int i = 0; i < status.size(); i++) {
                 CustomerTag customerTag = status.get(i);
                 builder.append(customerTag.getTagValue());
@@ -206,8 +206,8 @@ public class CustomerInfoActivity extends BaseActivity implements ICustomerInfoV
                 customerState.setDictLabel(customerTag.getTagValue());
                 select.add(customerState);
             }
-            tv_state.setText(builder.toString());
         }
+        tv_state.setText(builder.toString());
 
     }
 

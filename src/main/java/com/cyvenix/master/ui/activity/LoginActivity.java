@@ -100,8 +100,8 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         switch (v.getId()) {
             case R.id.tv_get_code:
                 if (!isClick) {
-                    myQuestController.toSendMobileCode(this, etPhone.getText().toString(), 2);
                     isClick = true;
+                    myQuestController.toSendMobileCode(this, etPhone.getText().toString(), 2);
                 }
                 break;
             case R.id.tv_login_type:

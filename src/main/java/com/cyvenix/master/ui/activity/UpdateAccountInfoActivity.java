@@ -141,8 +141,8 @@ public class UpdateAccountInfoActivity extends BaseActivity implements IUpdateAc
                             businessmylet = 3;
                             break;
                     }
-                    myQuestController.toSendMobileCode(this, phone, businessmylet);
                     isClick = true;
+                    myQuestController.toSendMobileCode(this, phone, businessmylet);
                 }
                 break;
         }

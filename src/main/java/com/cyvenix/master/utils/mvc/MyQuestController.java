@@ -37,6 +37,7 @@ public class MyQuestController implements MyHttpUtils.IRequestResultListener {
         HttpTypeBean httpTypeBean = new HttpTypeBean(HttpType.GET, "http://203.0.113.10:8081/api/cloud/system/sms/sendValidCode");
         if (TextUtils.isEmpty(phoneStr) || phoneStr.length() != 11) {
             MToastUtils.showToast(activity, "请正确输入手机号码");
+            view.onError(1001, "请正确输入手机号码");
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -51,10 +52,12 @@ public class MyQuestController implements MyHttpUtils.IRequestResultListener {
         HttpTypeBean httpTypeBean = new HttpTypeBean(HttpType.POST, "http://203.0.113.10:8081/api/cloud/login/smsTokenLogin");
         if (TextUtils.isEmpty(phoneStr) || phoneStr.length() != 11) {
             MToastUtils.showToast(activity, "请正确输入手机号码");
+            view.onError(1002, "请正确输入手机号码");
             return;
         }
         if (TextUtils.isEmpty(str)) {
             MToastUtils.showToast(activity, "请正确输入验证码");
+            view.onError(1002, "请正确输入验证码");
             return;
         }
 
