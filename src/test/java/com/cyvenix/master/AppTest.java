@@ -46,6 +46,7 @@ public abstract class AppTest {
         // 同一沙箱里的静态字段会留到下一个测试
         MyApplication.platformToken = "";
         MyApplication.roleIds = "";
+        MyApplication.userPhone = "";
         MyApplication.isLeaderFlag = false;
     }
 

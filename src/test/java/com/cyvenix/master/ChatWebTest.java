@@ -120,6 +120,7 @@ public class ChatWebTest extends AppTest {
         js.toSelectMyCar();
         js.toSelectLocation();
         js.toScanPic("/sdcard/a.jpg");
+        js.toAddCarOfCompare("25.8!@@@大众!@@@@帕萨特@@@@@i1");
         settle();
         assertNull(shadowOf(web).getNextStartedActivity());
         assertNull(shadowOf(webView(web)).getLastEvaluatedJavascript());
@@ -128,6 +129,30 @@ public class ChatWebTest extends AppTest {
         js.toCloseWebByJs();
         assertTrue(web.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(web).getResultCode());
+    }
+
+    @Test
+    public void otherSitesOpenOutsideAndBackStepsThroughPages() {
+        MainActivity main = signIn("lina", "sale123");
+        H5Utils.goYinSi(main);
+        WebActivity web = next(main, WebActivity.class);
+        WebView view = webView(web);
+        // 本站页面在原页面里打开；别的网站交给浏览器，不在带桥的页面里打开
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, HOST + "/h5/#/about"));
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://example.com/a"));
+        assertEquals(HOST + "/h5/#/about", shadowOf(view).getLastLoadedUrl());
+        Intent out = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://example.com/a", out.getDataString());
+
+        // 返回键先回上一页，回到第一页再按才关
+        shadowOf(view).pushEntryToHistory(HOST + "/h5/#/PrivacyPolicyCopy");
+        shadowOf(view).pushEntryToHistory(HOST + "/h5/#/about");
+        web.onBackPressed();
+        assertFalse(web.isFinishing());
+        assertEquals(1, shadowOf(view).getGoBackInvocations());
+        web.onBackPressed();
+        assertTrue(web.isFinishing());
     }
 
     @Test

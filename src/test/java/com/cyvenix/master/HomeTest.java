@@ -30,6 +30,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -98,6 +99,13 @@ public class HomeTest extends AppTest {
         animate();
         assertEquals(totals[0] + "|" + (totals[1] - 1) + "|" + (totals[2] + 1), counters(home));
         assertTrue(texts(home.findViewById(R.id.rv_recyclerView)).endsWith("扫码入店|0|"));
+
+        // 会话在服务器上过期：下拉刷新失败，给出服务器的提示，刷新圈收起
+        api("GET", "/api/cloud/login/logout");
+        ((SmartRefreshLayout) home.findViewById(R.id.smartLayout)).autoRefresh();
+        animate();
+        assertEquals("登录已过期，请重新登录", toast());
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) home.findViewById(R.id.smartLayout)).getState());
     }
 
     @Test

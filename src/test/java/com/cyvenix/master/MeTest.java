@@ -65,6 +65,16 @@ public class MeTest extends AppTest {
     }
 
     @Test
+    public void profileWithoutPhoneOrRolesOpens() {
+        FourFragment me = meTab("hemin", "front123");
+        assertEquals("", MyApplication.roleIds);
+        assertEquals("手机号|", texts(row(me, 2)));
+        tapRow(me, 1);
+        UpdateAccountInfoActivity check = next(main, UpdateAccountInfoActivity.class);
+        assertEquals("", ((EditText) check.findViewById(R.id.et_phonenum)).getText().toString());
+    }
+
+    @Test
     public void pickedAvatarIsUploadedSetAndShown() throws Exception {
         FourFragment me = meTab("lina", "sale123");
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA,

@@ -24,6 +24,8 @@ import com.cyvenix.master.ui.activity.WebActivity;
 import com.cyvenix.master.view.MyProcessHView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -82,12 +84,25 @@ public class ProcessTest extends AppTest {
         assertTrue(shown(p, R.id.tv_pj));
         click(p, R.id.tv_pj);
         assertTrue(dialogText(), dialogText().contains("保养很快，服务热情"));
+        assertEquals(5, litStars());
+
+        // 页面重建（如旋转屏幕）后评价弹窗照样恢复
+        ActivityController<ProcessActivity> again = Robolectric.buildActivity(ProcessActivity.class, p.getIntent()).setup();
+        settle();
+        click(again.get(), R.id.tv_pj);
+        again.recreate();
+        settle();
+        assertTrue(dialogText(), dialogText().contains("保养很快，服务热情"));
+        assertEquals(5, litStars());
+    }
+
+    private static int litStars() {
         RecyclerView stars = dialog().findViewById(R.id.rv_start_list);
         int lit = 0;
         for (int i = 0; i < stars.getChildCount(); i++) {
             lit += stars.getChildAt(i).findViewById(R.id.iv_image).isSelected() ? 1 : 0;
         }
-        assertEquals(5, lit);
+        return lit;
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.cyvenix.master;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,11 @@ public class SignInTest extends AppTest {
         // 弹框挡住启动页：不答复就不往下走
         passTime(2000);
         assertNull(shadowOf(luncher).getNextStartedActivity());
+        // 没答复就再启动：还要再问
+        LuncherActivity again = launch(LuncherActivity.class);
+        assertNotSame(agreement, ShadowDialog.getLatestDialog());
+        passTime(2000);
+        assertNull(shadowOf(again).getNextStartedActivity());
 
         clickSpan(agreement.findViewById(R.id.tv_content), "《用户协议》");
         assertEquals(HOST + "/h5/#/PersonalPrivacy", next(luncher, WebActivity.class).getIntent().getStringExtra("linkUrl"));

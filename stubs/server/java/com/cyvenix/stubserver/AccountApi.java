@@ -71,11 +71,10 @@ final class AccountApi {
             s.tokens.remove(req.token);
             return null;
         });
-        // 1045 校验本人手机验证码（手机号为脱敏号），返回凭证
+        // 1045 校验本人手机验证码，返回凭证
         s.route(API + "/system/sms/verification", req -> {
-            String phone = str(req.user, "phone"), masked = need(req, "mobile");
-            if (masked.length() != phone.length() || !masked.startsWith(phone.substring(0, 3))
-                    || masked.charAt(masked.length() - 1) != phone.charAt(phone.length() - 1)) {
+            String phone = str(req.user, "phone");
+            if (!phone.equals(need(req, "mobile"))) {
                 throw new Fail("手机号与当前账号不符");
             }
             checkCode(s, phone, "3", req.param("code"));
@@ -86,6 +85,9 @@ final class AccountApi {
         // 1044 修改密码
         s.route(API + "/app/system/user/updatePwdByPhone", req -> {
             checkTicket(s, req);
+            if (!str(req.user, "phone").equals(req.param("phone"))) {
+                throw new Fail("手机号与当前账号不符");
+            }
             String pwd = decrypt(req.param("password"));
             if (pwd == null || pwd.isEmpty()) {
                 throw new Fail("密码格式错误");

@@ -22,14 +22,14 @@ public class HistoryCarDriverAdapter extends BaseQuickAdapter<History, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, History item) {
         helper.setText(R.id.tv_name, item.getName());
-        String[] split = item.getOrderDate().split(" ");
+        String[] split = item.getOrderDate() == null ? new String[0] : item.getOrderDate().split(" ");
         if (split.length == 2) {
             helper.setText(R.id.tv_time, split[0] + "\n" + split[1]);
         } else {
             helper.setText(R.id.tv_time, item.getOrderDate());
         }
         String status = "";
-        switch (item.getStatus()) {
+        switch (String.valueOf(item.getStatus())) {
             case "0":
                 status = "待开始";
                 break;

@@ -132,7 +132,7 @@ public class HistoryTabListAdapter extends BaseQuickAdapter<History, BaseViewHol
                 holder.setGone(R.id.tv_to_other_person, false);
                 MLogUtils.i("");
                 String stateStr = "";
-                switch (history.getStatus()) {
+                switch (String.valueOf(history.getStatus())) {
                     case "0":
                         stateStr = "待分配";
                         if (MyApplication.jDPersonFlag) {

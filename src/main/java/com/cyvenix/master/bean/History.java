@@ -785,7 +785,7 @@ public class History implements Serializable {
         this.updateTime = updateTime;
     }
 
-    public static class OtherPriceType {
+    public static class OtherPriceType implements Serializable {
         private String licensePlateCost; // 牌照成本
         private String otherCost; // 其他成本
         private double purchaseTax; // 购置税

@@ -1,8 +1,11 @@
 package com.cyvenix.master.utils;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +26,30 @@ public class AppraiseDialog extends BaseNiceDialog {
     private IAppraiseListener iAppraiseListener;
 
 
+    public AppraiseDialog() {
+        // 页面重建时由系统调用，内容从保存的状态里恢复
+    }
+
     public AppraiseDialog(boolean isShow) {
         this.isShow = isShow;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            isShow = savedInstanceState.getBoolean("isShow");
+            start = savedInstanceState.getInt("start");
+            content = savedInstanceState.getString("content");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isShow", isShow);
+        outState.putInt("start", start);
+        outState.putString("content", content);
     }
 
     @Override
@@ -39,7 +64,7 @@ public class AppraiseDialog extends BaseNiceDialog {
         EditText etContent = holder.getView(R.id.et_input_content);
         if (isShow) {
             etContent.setText(content);
-            starImageAdapter.setSelect(start);
+            starImageAdapter.setSelect(start - 1);
             holder.setText(R.id.tv_sure, "确定");
             starImageAdapter.setOnItemClickListener(null);
         }

@@ -40,6 +40,7 @@ public class LoadDialogUtils {
         loadingDialog = new Dialog(context, R.style.myDialogStyle);
         loadingDialog.setCancelable(true);// 可以用“返回键”取消
         loadingDialog.setCanceledOnTouchOutside(false); // 不可以用"点击屏幕"取消
+        loadingDialog.setOnCancelListener(dialog -> loadingDialog = null); // 返回键取消后不再持有
         loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         Window window = loadingDialog.getWindow();

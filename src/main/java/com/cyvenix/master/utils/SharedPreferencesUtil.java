@@ -248,7 +248,7 @@ public class SharedPreferencesUtil {
                 for (String str : userInfo.getRoleIdList()) {
                     roleIdsSb.append(str + ",");
                 }
-            } else {
+            } else if (userInfo.getRoleIdList().size() == 1) {
                 roleIdsSb.append(userInfo.getRoleIdList().get(0));
             }
             MyApplication.roleIds = roleIdsSb.toString();
@@ -307,10 +307,14 @@ public class SharedPreferencesUtil {
         SharedPreferencesUtil.saveData(context, "storeId", "");
         MyApplication.storeId = "";
         SharedPreferencesUtil.saveData(context, "adminLogin", "2");
+        MyApplication.isBoss = false;
         MyApplication.userId = "";
         SharedPreferencesUtil.saveData(context, "masterUserId", "");
         SharedPreferencesUtil.saveData(context, "isLeaderFlag", "2");
+        MyApplication.isLeaderFlag = false;
         SharedPreferencesUtil.saveData(context, "jDPersonFlag", "2");
+        MyApplication.jDPersonFlag = false;
+        MyApplication.roleIds = "";
     }
 
     /**

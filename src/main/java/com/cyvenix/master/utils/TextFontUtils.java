@@ -30,7 +30,7 @@ public class TextFontUtils {
      * @return
      */
     public static SpannableString changTVsize(String str) {
-        SpannableString spanStr = new SpannableString(str);
+        SpannableString spanStr = new SpannableString(str == null ? "" : str);
         if (str == null) {
             return spanStr;
         }
@@ -86,6 +86,7 @@ public class TextFontUtils {
     }
 
     private static String addSeparator(String str) {
+        if (str.startsWith("-")) return "-" + addSeparator(str.substring(1));
         int len = str.length();
         List<String> split = new ArrayList<>();
         while (len > 3) {

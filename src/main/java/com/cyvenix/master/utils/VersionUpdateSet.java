@@ -28,7 +28,7 @@ public class VersionUpdateSet {
     public static void toUpdate(boolean isForce, String updateUrl, String content) {
         UpdateAppUtils
                 .getInstance()
-                .apkUrl("https://www.pgyer.com/aufq")
+                .apkUrl(updateUrl)
                 .updateTitle("示例应用经销商版")
                 .updateContent(content)
                 .updateConfig(setUpdate(isForce))

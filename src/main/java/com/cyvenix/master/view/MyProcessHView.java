@@ -94,9 +94,13 @@ public class MyProcessHView extends RecyclerView {
         protected void convert(BaseViewHolder helper, ProcessItem item) {
             if (helper.getAdapterPosition() == 0){
                 helper.setVisible(R.id.tv_left, false);
+            } else {
+                helper.setVisible(R.id.tv_left, true);
             }
             if (helper.getAdapterPosition() == getItemCount() - 1){
                 helper.setVisible(R.id.tv_right, false);
+            } else {
+                helper.setVisible(R.id.tv_right, true);
             }
             helper.setText(R.id.tv_name, item.getTitle());
 

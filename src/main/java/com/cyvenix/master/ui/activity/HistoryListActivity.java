@@ -147,6 +147,8 @@ public class HistoryListActivity extends BaseActivity implements OnRefreshLoadMo
 
     @Override
     public void onError(int what, String errorMsg) {
+        // 加载更多失败时退回页码，下次还请求这一页
+        if (page > 1) page--;
         finishLoading();
     }
 

@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
 
     public void end() {
         // 总时长60000毫秒,计时间隔1000毫秒,即1秒回调一次onTick()
-        new CountDownTimer(1000 * 60, 1000) {
+        timer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tvGetCode.setClickable(false);
@@ -187,6 +187,16 @@ public class LoginActivity extends BaseActivity implements ILoginView {
 
     private MyQuestController myQuestController;
     private boolean isClick, loginClick;
+    private CountDownTimer timer;
+
+    @Override
+    protected void onDestroy() {
+        // 离开页面时停掉验证码倒计时
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onLoginSmsInfo(LoginInfo loginInfo) {

@@ -32,6 +32,7 @@ public class LuncherActivity extends BaseActivity implements ILuncherView {
             DialogUtils.showLunchPrive(this, new DialogUtils.IClickResultListener() {
                 @Override
                 public void onClickSure(Object object) {
+                    SharedPreferencesUtil.saveData(LuncherActivity.this,"isShowDialog", true);
                     if (!TextUtils.isEmpty(MyApplication.platformToken)) {
                         myQuestController.toRefreshToken();
                     }else {
@@ -44,7 +45,6 @@ public class LuncherActivity extends BaseActivity implements ILuncherView {
 
                 }
             });
-            SharedPreferencesUtil.saveData(this,"isShowDialog", true);
         }else {
             toStartTime();
         }

@@ -106,6 +106,8 @@ public class MessageListActivity extends BaseActivity implements OnRefreshLoadMo
 
     @Override
     public void onError(int code, String message) {
+        // 加载更多失败时退回页码，下次还请求这一页
+        if (page > 1) page--;
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
     }

@@ -210,6 +210,8 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadMoreLis
 
     @Override
     public void onError(int code, String msg) {
+        // 加载更多失败时退回页码，下次还请求这一页
+        if (page > 1) page--;
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
     }

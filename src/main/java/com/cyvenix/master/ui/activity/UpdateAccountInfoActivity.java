@@ -46,6 +46,7 @@ public class UpdateAccountInfoActivity extends BaseActivity implements IUpdateAc
     private boolean isClick;
     private String text;
     private String mobile;
+    private CountDownTimer timer;
 
     @Override
     public int getLayoutId() {
@@ -69,13 +70,13 @@ public class UpdateAccountInfoActivity extends BaseActivity implements IUpdateAc
         tvGetCode = findViewById(R.id.tv_get_code);
         tvGetCode.setOnClickListener(this::onClick);
         btLogin.setOnClickListener(this::onClick);
-        String userPhone = MyApplication.userPhone.substring(0, 3) + "*******" + MyApplication.userPhone.substring(10, 11);
+        String userPhone = MyApplication.userPhone.length() < 11 ? MyApplication.userPhone : MyApplication.userPhone.substring(0, 3) + "*******" + MyApplication.userPhone.substring(10, 11);
         switch (updateType) {
             case UPDATE_PWD:
                 normalTitleView.setTitle("修改密码");
                 ll_top.setVisibility(View.GONE);
                 etInputLogin.setHint("请输入新密码");
-                etInputLogin.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                etInputLogin.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 btLogin.setText("确定");
                 tv_pwd.setText("新密码");
 
@@ -113,7 +114,7 @@ public class UpdateAccountInfoActivity extends BaseActivity implements IUpdateAc
                 switch (updateType) {
                     case MOBILE_CHECK:
                     case PWD_CHECK:
-                        myQuestController.toCheckMobileAccount(etPhone.getText().toString(), etInputLogin.getText().toString());
+                        myQuestController.toCheckMobileAccount(MyApplication.userPhone, etInputLogin.getText().toString());
                         break;
                     case UPDATE_MOBILE:
                         myQuestController.toUpdateMobile(etPhone.getText().toString(), etInputLogin.getText().toString(), text);
@@ -161,7 +162,7 @@ public class UpdateAccountInfoActivity extends BaseActivity implements IUpdateAc
     }
 
     public void end() {
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        timer = new CountDownTimer(60 * 1000, 1000) {
             public void onTick(long millisUntilFinished) { // 防止计时过程中重复点击
                 tvGetCode.setClickable(false);
                 tvGetCode.setText(millisUntilFinished / 1000 + "秒");
@@ -175,6 +176,15 @@ public class UpdateAccountInfoActivity extends BaseActivity implements IUpdateAc
         };
         timer.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 离开页面时停掉验证码倒计时
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -193,10 +203,10 @@ public class UpdateAccountInfoActivity extends BaseActivity implements IUpdateAc
     public void onCheckMobileAccount(String mobileParams) {
         switch (updateType) {
             case MOBILE_CHECK:
-                lunchActivity(this, UPDATE_TYPE.UPDATE_MOBILE, mobileParams, etPhone.getText().toString());
+                lunchActivity(this, UPDATE_TYPE.UPDATE_MOBILE, mobileParams, MyApplication.userPhone);
                 break;
             case PWD_CHECK:
-                lunchActivity(this, UPDATE_TYPE.UPDATE_PWD, mobileParams, etPhone.getText().toString());
+                lunchActivity(this, UPDATE_TYPE.UPDATE_PWD, mobileParams, MyApplication.userPhone);
                 break;
 
         }

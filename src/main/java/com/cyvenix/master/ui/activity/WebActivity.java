@@ -2,6 +2,7 @@ package com.cyvenix.master.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,6 +31,7 @@ import com.cyvenix.master.utils.SharedPreferencesUtil;
 import com.cyvenix.master.utils.js.JS_HANDLE;
 import com.cyvenix.master.utils.js.JsToAndroid;
 import com.cyvenix.master.utils.mvc.MyQuestController;
+import com.cyvenix.master.utils.mvc.StringUrl;
 import com.cyvenix.master.utils.mvc.view.IWebView;
 import com.cyvenix.master.utils.picture.PictureUtils;
 import com.cyvenix.master.utils.statusBar.MToastUtils;
@@ -111,8 +113,13 @@ public class WebActivity extends BaseActivity implements JsToAndroid.IRequestLis
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             MLogUtils.i("shouldOverrideUrlLoading" + url.toString());
             MLogUtils.i(url);
-            if (url.startsWith("http://") || url.startsWith("https://")) {
+            // 只有本站页面在带 JS 桥的页面里打开，其他网站交给系统浏览器
+            if (url.startsWith(StringUrl.host + "/")) {
                 view.loadUrl(url);
+                return true;
+            }
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return true;
             }
             return false;
@@ -292,9 +299,8 @@ public class WebActivity extends BaseActivity implements JsToAndroid.IRequestLis
         if (!mAgentWeb.back()) {
             MLogUtils.i("onBackPressed");
             finish();
-            return true;
         }
-        return false;
+        return true;
     }
 
     @Override

@@ -153,7 +153,8 @@ public class FourFragment extends BaseFragment implements View.OnClickListener, 
         tvName.setText(userInfo.getUserName());
         tvDes.setText(userInfo.getStoreName());
         listItem.get(0).setValue(userInfo.getAccount());
-        String phone_half = userInfo.getPhone().substring(0, 3) + "*******" + userInfo.getPhone().substring(10, 11);
+        String phone = userInfo.getPhone() == null ? "" : userInfo.getPhone();
+        String phone_half = phone.length() < 11 ? phone : phone.substring(0, 3) + "*******" + phone.substring(10, 11);
         listItem.get(2).setValue(phone_half);
         setMeItemAdapter.notifyDataSetChanged();
     }
@@ -248,11 +249,12 @@ public class FourFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void clearCatch() {
+        final Activity activity = getActivity();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                DataCleanManager.clearAllCache(getActivity());
-                getActivity().runOnUiThread(new Runnable() {
+                DataCleanManager.clearAllCache(activity);
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         updateCatch();

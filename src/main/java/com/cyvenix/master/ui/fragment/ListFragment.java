@@ -138,15 +138,19 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
                 myQuestController.getSaleCarList(page, flag - 1);
                 break;
             case ROLE_HELP:
+                finishLoading();
                 break;
             case RONG_ZI:
                 myQuestController.getRongZiList(page, flag - 1);
                 break;
             case CLEAN_CAR:
+                finishLoading();
                 break;
             case CHECK_CAR:
+                finishLoading();
                 break;
             case CAR_XIAN:
+                finishLoading();
                 break;
             case ACT_List:
                 myQuestController.getStoreActList(page, flag, "");
@@ -155,6 +159,7 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
                 myQuestController.getScanPersonInfo(flag, page);
                 break;
             case SALE_SERVICE:
+                finishLoading();
                 break;
             case Lower_price:
                 myQuestController.getLowerPriceList(carType, flag - 1, page);
@@ -182,6 +187,8 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
 
     @Override
     public void onError(int code, String message) {
+        // 加载更多失败时退回页码，下次还请求这一页
+        if (page > 1) page--;
         finishLoading();
     }
 

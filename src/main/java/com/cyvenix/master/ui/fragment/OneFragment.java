@@ -195,7 +195,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener, I
 
     @Override
     public void onError(int code, String msg) {
-
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override

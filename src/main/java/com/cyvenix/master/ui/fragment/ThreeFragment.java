@@ -92,6 +92,8 @@ public class ThreeFragment extends BaseFragment implements ICustomerListView, On
 
     @Override
     public void onError(int code, String msg) {
+        // 加载更多失败时退回页码，下次还请求这一页
+        if (page > 1) page--;
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
     }

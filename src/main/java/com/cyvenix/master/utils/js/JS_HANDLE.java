@@ -12,5 +12,6 @@ public enum JS_HANDLE {
     toScanPic,
     toCallPhone,
     commitSuccess,
-    taskToOther
+    taskToOther,
+    toAddCarOfCompare
 }

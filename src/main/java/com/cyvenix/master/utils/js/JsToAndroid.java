@@ -115,7 +115,7 @@ public class JsToAndroid {
     public void toAddCarOfCompare(String carInfo) {
         Log.e(TAG, "----toAddCarOfCompare" + carInfo);
         if (listener != null) {
-            listener.onJsToHandle(JS_HANDLE.toSelectImages, carInfo + "");
+            listener.onJsToHandle(JS_HANDLE.toAddCarOfCompare, carInfo + "");
         }
     }
 

@@ -441,7 +441,7 @@ public class DateHandle {
         return null;
     }
     public <T> List<T> jsonToArry(String result,Class<T> t){
-        BaseGsonBean<List<T>> baseGsonBean=new Gson().<BaseGsonBean<List<T>>>fromJson(result, new TypeToken<BaseGsonBean<List<T>>>(){}.getType());
+        BaseGsonBean<List<T>> baseGsonBean=new Gson().<BaseGsonBean<List<T>>>fromJson(result, TypeToken.getParameterized(BaseGsonBean.class, TypeToken.getParameterized(List.class, t).getType()).getType());
         return baseGsonBean.getData();
     }
 }
