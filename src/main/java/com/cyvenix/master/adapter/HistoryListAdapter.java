@@ -46,10 +46,10 @@ public class HistoryListAdapter extends BaseQuickAdapter<History, BaseViewHolder
                 String afterSaleType = item.getAfterSaleType();
                 afterSaleType = TextUtils.isEmpty(afterSaleType) ? "1" : afterSaleType;
                 setSign(helper.getView(R.id.tv_sign), true, Integer.parseInt(afterSaleType), item.getAfterSaleTypeName());
-                helper.setText(R.id.tv_num, "\u7f16\u53f7:" + item.getWorkOrder());
+                helper.setText(R.id.tv_num, "编号:" + item.getWorkOrder());
                 helper.setText(R.id.tv_car_pai, item.getPlateNumber());
                 helper.setText(R.id.tv_user_info, item.getName() + "  " + item.getMobile());
-                helper.setText(R.id.tv_time, "\u5230\u5e97\u65f6\u95f4:" + (!TextUtils.isEmpty(item.getOrderDate()) ? item.getOrderDate() : "\u65e0"));
+                helper.setText(R.id.tv_time, "到店时间:" + (!TextUtils.isEmpty(item.getOrderDate()) ? item.getOrderDate() : "无"));
                 helper.setText(R.id.tv_state, item.getStatusName());
                 GlideApp.with(mContext).load(item.getVaiUrl()).placeholder(R.drawable.img_mo_ren).into((ImageView) helper.getView(R.id.iv_image));
                 helper.addOnClickListener(R.id.tv_call);
@@ -67,7 +67,7 @@ public class HistoryListAdapter extends BaseQuickAdapter<History, BaseViewHolder
                 helper.setText(R.id.tv_state, getStatus(item.getStatus()));
                 helper.setText(R.id.tv_user_info, item.getName() + "  " + item.getMobile());
                 helper.setText(R.id.tv_car_pai, item.getPlateNumber());
-                helper.setText(R.id.tv_time, "\u5230\u5e97\u65f6\u95f4:" + (!TextUtils.isEmpty(item.getOrderDate()) ? item.getOrderDate() : "\u65e0"));
+                helper.setText(R.id.tv_time, "到店时间:" + (!TextUtils.isEmpty(item.getOrderDate()) ? item.getOrderDate() : "无"));
                 helper.addOnClickListener(R.id.tv_call);
                 if ("2".equals(item.getStatus())) {
                     helper.setGone(R.id.tv_to_other_person, false);
@@ -78,7 +78,7 @@ public class HistoryListAdapter extends BaseQuickAdapter<History, BaseViewHolder
             case CHECK_CAR:
                 helper.setGone(R.id.tv_sign, false);
                 helper.setText(R.id.tv_num, "");
-                helper.setText(R.id.tv_time, "\u5230\u5e97\u65f6\u95f4:" + (!TextUtils.isEmpty(item.getOrderDate()) ? item.getOrderDate() : "\u65e0"));
+                helper.setText(R.id.tv_time, "到店时间:" + (!TextUtils.isEmpty(item.getOrderDate()) ? item.getOrderDate() : "无"));
                 helper.setText(R.id.tv_car_pai, item.getPlateNumber());
                 helper.setText(R.id.tv_user_info, item.getName() + "  " + item.getMobile());
                 helper.setText(R.id.tv_state, getStatus(item.getStatus()));
@@ -107,7 +107,7 @@ public class HistoryListAdapter extends BaseQuickAdapter<History, BaseViewHolder
                 helper.setText(R.id.tv_num, "");
                 helper.setText(R.id.tv_car_pai, item.getPlateNumber());
                 helper.setText(R.id.tv_user_info, item.getName() + "  " + item.getMobile());
-                helper.setText(R.id.tv_time, "\u7533\u8bf7\u65f6\u95f4:" + item.getApplicationDate());
+                helper.setText(R.id.tv_time, "申请时间:" + item.getApplicationDate());
 
                 GlideApp.with(mContext).load(item.getVaiUrl()).placeholder(R.drawable.img_mo_ren).into((ImageView) helper.getView(R.id.iv_image));
                 helper.addOnClickListener(R.id.tv_call);
@@ -119,7 +119,7 @@ public class HistoryListAdapter extends BaseQuickAdapter<History, BaseViewHolder
                 break;
         }
         if (TextUtils.isEmpty(item.getBrandName()) && TextUtils.isEmpty(item.getSeriesName()) && TextUtils.isEmpty(item.getModelName())) {
-            helper.setText(R.id.tv_pin, "\u5c0f\u7a0b\u5e8f\u9884\u7ea6");
+            helper.setText(R.id.tv_pin, "小程序预约");
             setSign(helper.getView(R.id.tv_sign), false, 1, "");
         } else {
             helper.setText(R.id.tv_pin, item.getBrandName() + " " + item.getSeriesName() + " " + item.getModelName());
@@ -133,13 +133,13 @@ public class HistoryListAdapter extends BaseQuickAdapter<History, BaseViewHolder
         String statusStr = "";
         switch (status) {
             case "0":
-                statusStr = "\u5f85\u5f00\u59cb";
+                statusStr = "待开始";
                 break;
             case "1":
-                statusStr = "\u6267\u884c\u4e2d";
+                statusStr = "执行中";
                 break;
             case "2":
-                statusStr = "\u5df2\u5b8c\u6210";
+                statusStr = "已完成";
                 break;
         }
         return statusStr;

@@ -135,15 +135,15 @@ public class UpdateAccountInfoActivity extends BaseActivity implements IUpdateAc
                             phone = MyApplication.userPhone;
                             break;
                     }
-                    int businessmylet = 4;
+                    int type = 4;
                     switch (updateType) {
                         case MOBILE_CHECK:
                         case PWD_CHECK:
-                            businessmylet = 3;
+                            type = 3;
                             break;
                     }
                     isClick = true;
-                    myQuestController.toSendMobileCode(this, phone, businessmylet);
+                    myQuestController.toSendMobileCode(this, phone, type);
                 }
                 break;
         }
@@ -151,7 +151,7 @@ public class UpdateAccountInfoActivity extends BaseActivity implements IUpdateAc
     }
 
     @Override
-    public void onError(int businessmylet, String result) {
+    public void onError(int what, String errorMsg) {
         isClick = false;
     }
 

@@ -358,7 +358,7 @@ public class WebActivity extends BaseActivity implements JsToAndroid.IRequestLis
     }
 
     @Override
-    public void onError(int businessmylet, String result) {
+    public void onError(int what, String errorMsg) {
         LoadDialogUtils.closeDialog();
     }
 }

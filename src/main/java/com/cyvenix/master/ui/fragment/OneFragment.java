@@ -158,13 +158,13 @@ public class OneFragment extends BaseFragment implements View.OnClickListener, I
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 12345 && resultCode == Activity.RESULT_OK && null != data) {
-            String COED_CODE = data.getStringExtra("codedContent");
-            MLogUtils.i("JSONSNS" + COED_CODE);
-            if (!COED_CODE.startsWith("URL://hexiejiankang/custom?")) {
-                MToastUtils.showToast(getActivity(), "非内部链接：" + COED_CODE);
+            String codedContent = data.getStringExtra("codedContent");
+            MLogUtils.i("JSONSNS" + codedContent);
+            if (!codedContent.startsWith("URL://hexiejiankang/custom?")) {
+                MToastUtils.showToast(getActivity(), "非内部链接：" + codedContent);
                 return;
             }
-            String[] split = COED_CODE.split("cvcCardCode=");
+            String[] split = codedContent.split("cvcCardCode=");
             if (split.length != 2) {
                 return;
             }
