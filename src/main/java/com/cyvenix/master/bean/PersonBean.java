@@ -1,6 +1,7 @@
 package com.cyvenix.master.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.cyvenix.master.adapter.ExpandablePersonAdapter;
 
 /**
  * 可分配的人员
@@ -27,9 +28,8 @@ public class PersonBean implements MultiItemEntity {
         return avatar;
     }
 
-    // ExpandablePersonAdapter.TYPE_LEVEL_1
     @Override
     public int getItemType() {
-        return 1;
+        return ExpandablePersonAdapter.TYPE_LEVEL_1;
     }
 }

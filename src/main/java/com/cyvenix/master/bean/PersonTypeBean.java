@@ -1,6 +1,7 @@
 package com.cyvenix.master.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.cyvenix.master.adapter.ExpandablePersonAdapter;
 
 /**
  * 人员分组（ExpandablePersonAdapter 一级）
@@ -17,9 +18,8 @@ public class PersonTypeBean implements MultiItemEntity {
         return expanded;
     }
 
-    // ExpandablePersonAdapter.TYPE_LEVEL_0
     @Override
     public int getItemType() {
-        return 0;
+        return ExpandablePersonAdapter.TYPE_LEVEL_0;
     }
 }

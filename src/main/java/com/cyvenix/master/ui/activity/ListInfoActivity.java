@@ -34,6 +34,7 @@ import com.cyvenix.master.utils.mvc.view.IHistoryInfoView;
 import com.cyvenix.master.utils.statusBar.MToastUtils;
 import com.cyvenix.master.view.AddChatHistoryView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -613,7 +614,7 @@ public class ListInfoActivity extends BaseActivity implements IHistoryInfoView {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 图片选择请求
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> tempList = PictureSelector.obtainMultipleResult(data);
                     List<String> imgPathList = new ArrayList<>();
                     if (tempList != null && tempList.size() != 0) {

@@ -39,6 +39,7 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -316,7 +317,7 @@ public class WebActivity extends BaseActivity implements JsToAndroid.IRequestLis
             jsNeedBean = (JsNeedBean) extras.getSerializable("location");
             toJs();
         }
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             LoadDialogUtils.createLoadingDialog(this, "加载中...");
             switch (typePic) {

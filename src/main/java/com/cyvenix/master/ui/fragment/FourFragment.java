@@ -33,6 +33,7 @@ import com.cyvenix.master.utils.SharedPreferencesUtil;
 import com.cyvenix.master.utils.glide.GlideApp;
 import com.cyvenix.master.utils.js.H5Utils;
 import com.cyvenix.master.utils.mvc.MyQuestController;
+import com.cyvenix.master.utils.mvc.StringUrl;
 import com.cyvenix.master.utils.mvc.model.gson.ImageInfo;
 import com.cyvenix.master.utils.mvc.model.gson.UserInfo;
 import com.cyvenix.master.utils.mvc.model.gson.VersionBean;
@@ -228,7 +229,7 @@ public class FourFragment extends BaseFragment implements View.OnClickListener, 
                         String version = MyUtils.getVersion(getActivity());
                         JsNeedBean sfBean = new JsNeedBean();
                         sfBean.setVersion("V" + version);
-                        H5Utils.lookInfo(getActivity(), sfBean, String.format("http://203.0.113.10:8081/h5/#/about?version=%s", version), "");
+                        H5Utils.lookInfo(getActivity(), sfBean, String.format(StringUrl.about_us, version), "");
                         break;
                 }
             }

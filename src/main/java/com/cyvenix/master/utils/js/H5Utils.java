@@ -11,38 +11,38 @@ import com.cyvenix.master.utils.mvc.StringUrl;
 public class H5Utils {
 
 
-    public static void shouFormInfo(Activity avCt,String idDetails, String idValue, String nodeId) {
+    public static void shouFormInfo(Activity activity,String idDetails, String idValue, String nodeId) {
         JsNeedBean bean = new JsNeedBean();
         initCommonData(bean);
-        String url = String.format("http://203.0.113.10:8081/h5/#/formItemDetails?idDetails=%s&idValue=%s&nodeId=%s",idDetails,idValue,nodeId);
-        WebActivity.lunchActivity(avCt, url, "", bean);
+        String url = String.format(StringUrl.formInfo,idDetails,idValue,nodeId);
+        WebActivity.lunchActivity(activity, url, "", bean);
 
     }
 
-    public static void addChatHistory(Activity avCt, String foreignId, String recordType) {
+    public static void addChatHistory(Activity activity, String foreignId, String recordType) {
         JsNeedBean bean = new JsNeedBean();
         initCommonData(bean);
-        String url = String.format("http://203.0.113.10:8081/h5/#/AddCommunication?foreignId=%s&recordType=%s",foreignId,recordType);
-        WebActivity.lunchActivity(avCt, url, "", bean);
+        String url = String.format(StringUrl.addChatHistory,foreignId,recordType);
+        WebActivity.lunchActivity(activity, url, "", bean);
 
     }
 
 
-    public static void showActInfo(Activity avCt, String id) {
+    public static void showActInfo(Activity activity, String id) {
         JsNeedBean bean = new JsNeedBean();
         bean.setActivityId(id);
         initCommonData(bean);
-        WebActivity.lunchActivity(avCt, "http://203.0.113.10:8081/h5/#/MDActivityDetails", "", bean);
+        WebActivity.lunchActivity(activity, StringUrl.ACT_INFO, "", bean);
     }
 
 
-    public static void lookInfo(Activity avCt,JsNeedBean jBean, String url, String title) {
+    public static void lookInfo(Activity activity,JsNeedBean jBean, String url, String title) {
         JsNeedBean bean = new JsNeedBean();
         if (jBean != null) {
             bean = jBean;
         }
         initCommonData(bean);
-        WebActivity.lunchActivity(avCt, url, title, bean);
+        WebActivity.lunchActivity(activity, url, title, bean);
     }
 
 
@@ -50,54 +50,54 @@ public class H5Utils {
     /**
      * @param commitType 提交数据的类型
      */
-    public static void formCommit(Activity avCt, int commitType, JsNeedBean commitData) {
+    public static void formCommit(Activity activity, int commitType, JsNeedBean commitData) {
         JsNeedBean bean = new JsNeedBean();
         if (commitData != null) {
             bean = commitData;
         }
         initCommonData(bean);
         String url = StringUrl.getFormItem(commitType);
-        WebActivity.lunchActivity(avCt, url, "", bean);
+        WebActivity.lunchActivity(activity, url, "", bean);
     }
 
 
 
-    public static void goYinSi(Activity avCt) {
+    public static void goYinSi(Activity activity) {
         JsNeedBean bean = new JsNeedBean();
         initCommonData(bean);
-        WebActivity.lunchActivity(avCt, "http://203.0.113.10:8081/h5/#/PrivacyPolicyCopy", "", bean);
+        WebActivity.lunchActivity(activity, StringUrl.yinsi, "", bean);
     }
 
 
-    public static void toOpenChatPage(Activity avCt, String loginId, String receivedId) {
+    public static void toOpenChatPage(Activity activity, String loginId, String receivedId) {
         JsNeedBean bean = new JsNeedBean();
         initCommonData(bean);
-        String url = String.format("http://203.0.113.10:8081/message-h5/index.html?loginId=%s&receviedId=%s&type=men", loginId, receivedId);
-        WebActivity.lunchActivity(avCt, url, "", bean);
+        String url = String.format(StringUrl.Chat_PAGE, loginId, receivedId);
+        WebActivity.lunchActivity(activity, url, "", bean);
     }
 
-    public static void goGeRenYinSi(Activity avCt) {
+    public static void goGeRenYinSi(Activity activity) {
         JsNeedBean bean = new JsNeedBean();
         initCommonData(bean);
-        WebActivity.lunchActivity(avCt, "http://203.0.113.10:8081/h5/#/PersonalPrivacy", "", bean);
+        WebActivity.lunchActivity(activity, StringUrl.gerenyinsi, "", bean);
     }
 
 
-    public static void lanchNodeInfo(Activity avCt, String id, String type, String instanceNodeId) {
+    public static void lanchNodeInfo(Activity activity, String id, String type, String instanceNodeId) {
 
         JsNeedBean bean = new JsNeedBean();
         bean.setActivityId(id);
         initCommonData(bean);
-        String url = "http://203.0.113.10:8081/h5/#/detailsHtmlm?id=" + id + "&idValue=" + type + "&type=men&instanceNodeId=" + instanceNodeId;
-        WebActivity.lunchActivity(avCt,url, "", bean);
+        String url = StringUrl.NODE_INFO + "?id=" + id + "&idValue=" + type + "&type=men&instanceNodeId=" + instanceNodeId;
+        WebActivity.lunchActivity(activity,url, "", bean);
     }
 
-    public static void toAddCarXianType(Activity avCt, String insuranceId) {
+    public static void toAddCarXianType(Activity activity, String insuranceId) {
         JsNeedBean bean = new JsNeedBean();
         bean.setActivityId(insuranceId);
         initCommonData(bean);
-        String url = "http://203.0.113.10:8081/h5/#/addSafe?insuranceId=" + insuranceId +"&source=app";
-        WebActivity.lunchActivity(avCt,url, "", bean);
+        String url = StringUrl.add_car_xian + "?insuranceId=" + insuranceId +"&source=app";
+        WebActivity.lunchActivity(activity,url, "", bean);
     }
 
 
