@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CustomStateListAdapter extends BaseQuickAdapter<CustomerState, BaseViewHolder> implements BaseQuickAdapter.OnItemClickListener {
-    private List<CustomerState> selectIndex =new ArrayList<>();
+    private List<CustomerState> selectedStates =new ArrayList<>();
     public CustomStateListAdapter(@Nullable List<CustomerState> data) {
         super(R.layout.item_customer_state_view, data);
         setOnItemClickListener(this::onItemClick);
@@ -23,26 +23,26 @@ public class CustomStateListAdapter extends BaseQuickAdapter<CustomerState, Base
     @Override
     protected void convert(BaseViewHolder helper, CustomerState item) {
         ImageView view = helper.getView(R.id.iv_check);
-        view.setSelected(selectIndex.contains(item));
+        view.setSelected(selectedStates.contains(item));
         helper.setText(R.id.tv_name, item.getDictLabel());
     }
 
     public void setSelectState(List<CustomerState> list) {
-        selectIndex.clear();
-        selectIndex.addAll(list);
+        selectedStates.clear();
+        selectedStates.addAll(list);
         notifyDataSetChanged();
     }
 
     public List<CustomerState> getSelectIndex() {
-        return selectIndex;
+        return selectedStates;
     }
 
     public void setSelectPosition( Integer position) {
         CustomerState item = getItem(position);
-        if (selectIndex.contains(item)){
-            selectIndex.remove(item);
+        if (selectedStates.contains(item)){
+            selectedStates.remove(item);
         }else {
-            selectIndex.add(item);
+            selectedStates.add(item);
         }
         notifyItemChanged(position);
     }

@@ -192,12 +192,12 @@ public class HistoryTabListAdapter extends BaseQuickAdapter<History, BaseViewHol
     }
 
     /*----------车辆类型标记---------*/
-    private void setSign(TextView textView, boolean sign, int i) {
+    private void setSign(TextView textView, boolean sign, int carType) {
         textView.setVisibility(sign ? View.VISIBLE : View.GONE);
         if (!sign)
             return;
         String color = "#3D7FFF";
-        switch (i) {
+        switch (carType) {
             case 0:
                 textView.setText("新车");
                 color = "#3D7FFF";

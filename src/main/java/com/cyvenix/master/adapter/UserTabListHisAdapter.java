@@ -181,11 +181,11 @@ public class UserTabListHisAdapter extends BaseQuickAdapter<History, BaseViewHol
         return "";
     }
 
-    private void setSign(TextView textView, boolean isShow, int isSpecialState) {
+    private void setSign(TextView textView, boolean isShow, int carType) {
         textView.setVisibility(isShow ? View.VISIBLE : View.GONE);
         if (isShow) {
             String color = "#3D7FFF";
-            switch (isSpecialState) {
+            switch (carType) {
                 case 0:
                     textView.setText("新车");
                     color = "#3D7FFF";

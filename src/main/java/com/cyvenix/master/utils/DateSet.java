@@ -477,7 +477,7 @@ public class DateSet {
 
 
     //按记录类型返回对应的角色id
-    public static String getRoleId(HistoryType type,int first){
+    public static String getRoleId(HistoryType type,int carType){
         String role_id = "6";
         switch (type){
             case BUY_CAR:
@@ -487,7 +487,7 @@ public class DateSet {
                 role_id = "9";
                 break;
             case Lower_price://底价咨询
-                if (first==1) {
+                if (carType==1) {
                     role_id = "9";
                 }else {
                     role_id = "4";
@@ -515,7 +515,7 @@ public class DateSet {
     }
 
 
-    public static String getRoleId(int index,int first){
+    public static String getRoleId(int index,int carType){
         HistoryType type = null;
 
         switch (index){
@@ -556,7 +556,7 @@ public class DateSet {
 
         if(type ==null) return "";
 
-        return getRoleId(type,first);
+        return getRoleId(type,carType);
 
 
     }

@@ -144,7 +144,7 @@ public class DialogUtils {
         }).setOutCancel(true).setMargin(20).show(manager);
     }
 
-    public static void showDialogVersion(final FragmentActivity act, final String content, final String version, final boolean isForce) {
+    public static void showDialogVersion(final FragmentActivity act, final String content, final String apkUrl, final boolean isForce) {
         NiceDialog.init().setLayoutId(R.layout.dialog_common).setConvertListener(new ViewConvertListener() {
             @Override
             protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {

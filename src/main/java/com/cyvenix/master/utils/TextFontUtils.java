@@ -129,7 +129,7 @@ public class TextFontUtils {
         String textTip = "请您在使用本APP服务之前，仔细阅读和理解“用户协议”和“隐私政策”的各项内容条款，并在需要时，按照《用户协议》和《隐私政策》的指引，作出您认为适当的选择。如您同意请点击“同意”表示接受我们的服务。";
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
         stringBuilder.append(textTip);
-        ClickableSpan clickableSpan01 = new ClickableSpan() {
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 H5Utils.goGeRenYinSi(context);
@@ -142,7 +142,7 @@ public class TextFontUtils {
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableSpan02 = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 H5Utils.goYinSi(context);
@@ -155,8 +155,8 @@ public class TextFontUtils {
                 ds.setUnderlineText(false);
             }
         };
-        stringBuilder.setSpan(clickableSpan01, 50, 56, 0);
-        stringBuilder.setSpan(clickableSpan02, 57, 63, 0);
+        stringBuilder.setSpan(userAgreementSpan, 50, 56, 0);
+        stringBuilder.setSpan(privacyPolicySpan, 57, 63, 0);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(stringBuilder, TextView.BufferType.SPANNABLE);
     }

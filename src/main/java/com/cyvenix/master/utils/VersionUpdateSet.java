@@ -52,21 +52,21 @@ public class VersionUpdateSet {
     }
 
     private static String getAbPath() {
-        String ca = null;
+        String savePath = null;
         if (Build.VERSION.SDK_INT > 29) {//如果SDK版本大于29
-            File pf = MyApplication.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-            ca = pf.toString();
+            File downloadDir = MyApplication.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+            savePath = downloadDir.toString();
         } else {
             boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
             if (sdCardExist) {
                 File sdDir = Environment.getExternalStorageDirectory();//获取跟目录
-                ca = sdDir.getAbsolutePath() + "/Download";
+                savePath = sdDir.getAbsolutePath() + "/Download";
             } else {
-                ca = MyApplication.getContext().getCacheDir().getAbsolutePath() + "/Download";
+                savePath = MyApplication.getContext().getCacheDir().getAbsolutePath() + "/Download";
             }
         }
 
-        return ca;
+        return savePath;
     }
 
 }

@@ -105,9 +105,9 @@ public class MyProcessHView extends RecyclerView {
             helper.setText(R.id.tv_name, item.getTitle());
 
             if (helper.getAdapterPosition() != 0){
-                ProcessItem item1 = getItem(helper.getAdapterPosition() - 1);
-                if (item1 != null){
-                    if (item1.isFinish()){
+                ProcessItem previousItem = getItem(helper.getAdapterPosition() - 1);
+                if (previousItem != null){
+                    if (previousItem.isFinish()){
                         if (item.isFinish())
                             helper.setImageResource(R.id.iv_circle, R.drawable.shape_process_circle_1);
                         else

@@ -177,16 +177,16 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
         viewPager2.setCurrentItem(index, false);
     }
 
-    private long currentTime;
+    private long lastBackTime;
 
     @Override
     public void onBackPressed() {
         long clickTime = new Date().getTime();
-        if (clickTime - currentTime < 3 * 1000) {
+        if (clickTime - lastBackTime < 3 * 1000) {
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);
         } else {
-            currentTime = clickTime;
+            lastBackTime = clickTime;
             MToastUtils.showToast(this, "再按一次退出");
         }
     }

@@ -45,12 +45,12 @@ public class PersonSelectListActivity extends BaseActivity implements IPersonLis
     private boolean taskToOther;
     private String instanceNodeId;
 
-    public static void lunchActivity(Activity activity, String storeId, String foreignId, String customerId, HistoryType historyType, int role) {
+    public static void lunchActivity(Activity activity, String storeId, String foreignId, String customerId, HistoryType historyType, int carType) {
         Bundle bundle = new Bundle();
         bundle.putString("storeId", storeId);
         bundle.putString("foreignId", foreignId);
         bundle.putString("customerId", customerId);
-        bundle.putInt("roleType", role);
+        bundle.putInt("roleType", carType);
         bundle.putBoolean("taskToOther", false);
         bundle.putSerializable("historyType", historyType);
         Intent intent = new Intent(activity, PersonSelectListActivity.class);
@@ -143,16 +143,16 @@ public class PersonSelectListActivity extends BaseActivity implements IPersonLis
         customerId = bundle.getString("customerId");
         historyType = (HistoryType) bundle.getSerializable("historyType");
 
-        int role = bundle.getInt("roleType", -1);
+        int carType = bundle.getInt("roleType", -1);
         if(taskToOther){
             roleId = bundle.getString("roleId");
             instanceNodeId = bundle.getString("instanceNodeId");
         } else {
             if (historyType != HistoryType.SCAN_TO_STORE) {
-                roleId = DateSet.getRoleId(historyType, role);
+                roleId = DateSet.getRoleId(historyType, carType);
             } else {
                 int serviceTypeInt = Integer.parseInt(serviceType);
-                roleId = DateSet.getRoleId(serviceTypeInt, role);
+                roleId = DateSet.getRoleId(serviceTypeInt, carType);
             }
             if (historyType == HistoryType.ROLE_HELP) {
                 roleId = "11";

@@ -65,7 +65,7 @@ public class ProcessActivity extends BaseActivity implements IOrderProcessView {
         normalTitleView.setTitle("流程节点");
 
         normalTitleView.setRightText("关闭订单", view -> {
-            DialogUtils.showDialogColseInput(getSupportFragmentManager(), (statusCode, input) -> myQuestController.closeOrder(serviceType, foreignId, input));
+            DialogUtils.showDialogColseInput(getSupportFragmentManager(), (isSure, input) -> myQuestController.closeOrder(serviceType, foreignId, input));
         });
 
         rvInfo = (RecyclerView) findViewById(R.id.rv_info);

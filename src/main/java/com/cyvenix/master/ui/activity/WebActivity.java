@@ -65,8 +65,8 @@ public class WebActivity extends BaseActivity implements JsToAndroid.IRequestLis
     private WebChromeClient webChromeClient = new WebChromeClient() {
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
         }
 
         @Override

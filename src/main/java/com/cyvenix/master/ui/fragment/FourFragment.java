@@ -227,9 +227,9 @@ public class FourFragment extends BaseFragment implements View.OnClickListener, 
                     case 7:
                         //关于我们
                         String version = MyUtils.getVersion(getActivity());
-                        JsNeedBean sfBean = new JsNeedBean();
-                        sfBean.setVersion("V" + version);
-                        H5Utils.lookInfo(getActivity(), sfBean, String.format(StringUrl.about_us, version), "");
+                        JsNeedBean aboutBean = new JsNeedBean();
+                        aboutBean.setVersion("V" + version);
+                        H5Utils.lookInfo(getActivity(), aboutBean, String.format(StringUrl.about_us, version), "");
                         break;
                 }
             }
@@ -240,9 +240,9 @@ public class FourFragment extends BaseFragment implements View.OnClickListener, 
 
     private void updateCatch() {
         try {
-            String addtoTal = DataCleanManager.getTotalCacheSize(getActivity());
-            Log.i("catchm", addtoTal);
-            listItem.get(3).setValue(addtoTal);
+            String totalCacheSize = DataCleanManager.getTotalCacheSize(getActivity());
+            Log.i("catchm", totalCacheSize);
+            listItem.get(3).setValue(totalCacheSize);
             setMeItemAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();

@@ -45,9 +45,9 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
 
     private int carType = -1;
 
-    public static ListFragment newInstance(String testData, HistoryType historyType) {
+    public static ListFragment newInstance(String flag, HistoryType historyType) {
         Bundle bundle = new Bundle();
-        bundle.putString("flag", testData);
+        bundle.putString("flag", flag);
         bundle.putSerializable("historyType", historyType);
         ListFragment fragment = new ListFragment();
         fragment.setArguments(bundle);

@@ -110,8 +110,8 @@ public class ThreeFragment extends BaseFragment implements ICustomerListView, On
         }
         allList.addAll(list);
         if (adapter != null && null == adapter.getEmptyView()) {
-            View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.sapin_empty_view, null);
-            adapter.setEmptyView(inflate);
+            View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.sapin_empty_view, null);
+            adapter.setEmptyView(emptyView);
         }
         adapter.notifyDataSetChanged();
         // a page shorter than 10 items is the last one

@@ -74,8 +74,8 @@ public class TwoFragment extends BaseFragment implements IChatPersonView {
             persons.addAll(list);
         }
         if (null == adapter.getEmptyView()) {
-            View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.sapin_empty_view, null);
-            adapter.setEmptyView(inflate);
+            View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.sapin_empty_view, null);
+            adapter.setEmptyView(emptyView);
         }
         adapter.notifyDataSetChanged();
     }

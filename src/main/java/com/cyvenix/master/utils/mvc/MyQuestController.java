@@ -48,14 +48,14 @@ public class MyQuestController implements MyHttpUtils.IRequestResultListener {
     }
 
     /*0.2---------------登录验证---------------*/
-    public void toLoginSms(Activity activity, String phoneStr, String str) {
+    public void toLoginSms(Activity activity, String phoneStr, String code) {
         HttpTypeBean httpTypeBean = new HttpTypeBean(HttpType.POST, StringUrl.PhoneCodeLogin);
         if (TextUtils.isEmpty(phoneStr) || phoneStr.length() != 11) {
             MToastUtils.showToast(activity, "请正确输入手机号码");
             view.onError(REQUEST_TAG.TO_LOGIN_BY_SMS, "请正确输入手机号码");
             return;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(code)) {
             MToastUtils.showToast(activity, "请正确输入验证码");
             view.onError(REQUEST_TAG.TO_LOGIN_BY_SMS, "请正确输入验证码");
             return;
@@ -63,7 +63,7 @@ public class MyQuestController implements MyHttpUtils.IRequestResultListener {
 
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phoneStr);
-        params.put("code", str);
+        params.put("code", code);
         params.put("loginType", "CAPTCHA");
         httpTypeBean.setParams(params);
         MyHttpUtils.quest(httpTypeBean, REQUEST_TAG.TO_LOGIN_BY_SMS, this);
@@ -87,10 +87,10 @@ public class MyQuestController implements MyHttpUtils.IRequestResultListener {
     }
 
     /*0.3---------------修改密码---------------*/
-    public void toUpdatePWD(String pwd, String num, String text) {
+    public void toUpdatePWD(String pwd, String phone, String text) {
         HttpTypeBean httpTypeBean = new HttpTypeBean(HttpType.POST, StringUrl.UPDATE_PWD);
         Map<String, String> params = new HashMap<>();
-        params.put("phone", num);
+        params.put("phone", phone);
         params.put("password", pwd);
         params.put("code", "");
         params.put("text", text);
@@ -111,7 +111,7 @@ public class MyQuestController implements MyHttpUtils.IRequestResultListener {
     }
 
     /*0.3---------------修改手机号---------------*/
-    public void toUpdateMobile(String phoneStr, String num, String pwd) {
+    public void toUpdateMobile(String phoneStr, String code, String text) {
         if (TextUtils.isEmpty(phoneStr)) {
             MToastUtils.showToast(null, "请输入手机号");
             return;
@@ -119,17 +119,17 @@ public class MyQuestController implements MyHttpUtils.IRequestResultListener {
         HttpTypeBean httpTypeBean = new HttpTypeBean(HttpType.POST, StringUrl.UPDATE_MOBILE);
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phoneStr);
-        params.put("code", num);
-        params.put("text", pwd);
+        params.put("code", code);
+        params.put("text", text);
         httpTypeBean.setParams(params);
         MyHttpUtils.quest(httpTypeBean, REQUEST_TAG.UPDATE_MOBILE, this);
     }
 
     /*0.3---------------查询卡券---------------*/
-    public void toCheckCard(String phoneStr) {
+    public void toCheckCard(String cardCode) {
         HttpTypeBean httpTypeBean = new HttpTypeBean(HttpType.GET, StringUrl.handleCard);
         Map<String, String> params = new HashMap<>();
-        params.put("cardCode", phoneStr);
+        params.put("cardCode", cardCode);
         httpTypeBean.setParams(params);
         MyHttpUtils.quest(httpTypeBean, REQUEST_TAG.handleCard, this);
     }
@@ -151,16 +151,16 @@ public class MyQuestController implements MyHttpUtils.IRequestResultListener {
     }
 
     /*0.3---------------使用卡券---------------*/
-    public void toUseCard(String phoneStr) {
+    public void toUseCard(String cardCode) {
         HttpTypeBean httpTypeBean = new HttpTypeBean(HttpType.GET, StringUrl.userCard);
         Map<String, String> params = new HashMap<>();
-        params.put("cardCode", phoneStr);
+        params.put("cardCode", cardCode);
         httpTypeBean.setParams(params);
         MyHttpUtils.quest(httpTypeBean, REQUEST_TAG.userCard, this);
     }
 
     /*0.3---------------校验验证码---------------*/
-    public void toCheckMobileAccount(String phoneStr, String num) {
+    public void toCheckMobileAccount(String phoneStr, String code) {
         if (TextUtils.isEmpty(phoneStr)) {
             MToastUtils.showToast(null, "请输入手机号");
             return;
@@ -168,16 +168,16 @@ public class MyQuestController implements MyHttpUtils.IRequestResultListener {
         HttpTypeBean httpTypeBean = new HttpTypeBean(HttpType.GET, StringUrl.CheckMobileAccount);
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phoneStr);
-        params.put("code", num);
+        params.put("code", code);
         httpTypeBean.setParams(params);
         MyHttpUtils.quest(httpTypeBean, REQUEST_TAG.CheckMobileAccount, this);
     }
 
     /*0.4---------------退出登录---------------*/
-    public void toLoginOut(String token) {
+    public void toLoginOut(String loginType) {
         HttpTypeBean httpTypeBean = new HttpTypeBean(HttpType.GET, StringUrl.LOGIN_OUT);
         Map<String, String> params = new HashMap<>();
-        params.put("loginType", token);
+        params.put("loginType", loginType);
         httpTypeBean.setParams(params);
         MyHttpUtils.quest(httpTypeBean, REQUEST_TAG.TO_LOGIN_OUT, this);
     }
@@ -264,11 +264,11 @@ public class MyQuestController implements MyHttpUtils.IRequestResultListener {
     }
 
     /*3.1.1---------------试驾车型号---------------*/
-    public void getDriverCarList(String storeId, String carCode) {
+    public void getDriverCarList(String modelId, String plateNumber) {
         HttpTypeBean httpTypeBean = new HttpTypeBean(HttpType.POST, StringUrl.DriverCarList);
         Map<String, String> params = new HashMap<>();
-        params.put("modelId", storeId);
-        params.put("plateNumber", carCode);
+        params.put("modelId", modelId);
+        params.put("plateNumber", plateNumber);
         httpTypeBean.setParams(params);
         MyHttpUtils.quest(httpTypeBean, REQUEST_TAG.DriverCarList, this);
     }
@@ -294,11 +294,11 @@ public class MyQuestController implements MyHttpUtils.IRequestResultListener {
     }
 
     /*3.1.3---------------退款---------------*/
-    public void toOrderbackMoney(String orderId, String price) {
+    public void toOrderbackMoney(String orderId, String refundRemark) {
         HttpTypeBean httpTypeBean = new HttpTypeBean(HttpType.PUT, StringUrl.OrderBackMoney);
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
-        params.put("refundRemark", price);
+        params.put("refundRemark", refundRemark);
         httpTypeBean.setParams(params);
         MyHttpUtils.quest(httpTypeBean, REQUEST_TAG.OrderBackMoney, this);
     }
@@ -325,12 +325,12 @@ public class MyQuestController implements MyHttpUtils.IRequestResultListener {
     }
 
     /*3.5.1---------------门店活动列表---------------*/
-    public void getStoreActList(int pageNum, int type, String str) {
+    public void getStoreActList(int pageNum, int type, String activityTitle) {
         Map<String, String> params = new HashMap<>();
         params.put("status", (type + 2) + "");
         params.put("pageNo", pageNum + "");
         params.put("pageSize", "10");
-        params.put("activityTitle", str);
+        params.put("activityTitle", activityTitle);
         HttpTypeBean httpTypeBean = new HttpTypeBean(HttpType.GET, StringUrl.ActStoreList);
         httpTypeBean.setParams(params);
         MyHttpUtils.quest(httpTypeBean, REQUEST_TAG.ActStoreList, this);
@@ -510,9 +510,9 @@ public class MyQuestController implements MyHttpUtils.IRequestResultListener {
         MyHttpUtils.quest(httpTypeBean, REQUEST_TAG.LowerPriceInfo, this);
     }
 
-    public void getLowerPriceList(int sType, int status, int pageNum) {
+    public void getLowerPriceList(int carType, int status, int pageNum) {
         Map<String, String> params = new HashMap<>();
-        params.put("carType", sType == -1 ? "" : String.valueOf(sType));
+        params.put("carType", carType == -1 ? "" : String.valueOf(carType));
         params.put("status", status == -1 ? "" : String.valueOf(status));
         params.put("pageNo", pageNum + "");
         params.put("pageSize", "10");

@@ -1,5 +1,5 @@
 package com.cyvenix.master.utils.mvc.view;
 
 public interface ISearchView  extends IBaseView {
-    void onSearchResult(String url);
+    void onSearchResult(String json);
 }
