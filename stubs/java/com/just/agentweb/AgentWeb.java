@@ -26,12 +26,12 @@ public final class AgentWeb {
         WebChromeClient chromeClient = builder.webChromeClient != null ? builder.webChromeClient : new WebChromeClient();
         webView.setWebChromeClient(chromeClient);
         webView.setWebViewClient(builder.webViewClient != null ? builder.webViewClient : new WebViewClient());
-        container.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (builder.useDefaultIndicator) {
             ProgressBar progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
             progressBar.setMax(100);
             int height = (int) (3 * activity.getResources().getDisplayMetrics().density);
-            container.addView(progressBar, new FrameLayout.LayoutParams(-1, height, Gravity.TOP));
+            container.addView(progressBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
             chromeClient.indicator = progressBar;
         }
         builder.parent.addView(container, builder.layoutParams);

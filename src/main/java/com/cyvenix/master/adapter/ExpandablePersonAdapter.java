@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.cyvenix.master.R;
-import com.cyvenix.master.bean.PersonBean;
 import com.cyvenix.master.bean.PersonTypeBean;
 import com.cyvenix.master.utils.statusBar.MToastUtils;
 
@@ -49,7 +48,6 @@ public class ExpandablePersonAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 }
                 break;
             case TYPE_LEVEL_1:
-                PersonBean item1 = (PersonBean) item;
                 MToastUtils.showToast(null,"position="+position);
                 break;
         }

@@ -43,7 +43,7 @@ public class GuideVp2Adapter extends RecyclerView.Adapter<GuideVp2Adapter.CardVi
 
         public CardViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.iv_image);
+            image = itemView.findViewById(R.id.iv_image);
 
         }
     }

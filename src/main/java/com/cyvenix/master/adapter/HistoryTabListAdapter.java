@@ -65,7 +65,7 @@ public class HistoryTabListAdapter extends BaseQuickAdapter<History, BaseViewHol
         }
         switch (historyType) {
             case Lower_price:
-                setSign((TextView) holder.getView(R.id.tv_sign), true, history.getCarType());
+                setSign(holder.getView(R.id.tv_sign), true, history.getCarType());
                 holder.setText(R.id.tv_user, history.getName() + "  " + history.getMobile());
                 holder.setText(R.id.tv_name, history.getBrandName() + " " + history.getSeriesName() + " " + history.getModelName());
                 holder.setText(R.id.tv_content, "提交时间:" + history.getApplicationDate());
@@ -77,7 +77,7 @@ public class HistoryTabListAdapter extends BaseQuickAdapter<History, BaseViewHol
 
                 break;
             case SALE_CAR:
-                setSign((TextView) holder.getView(R.id.tv_sign), false, holder.getAdapterPosition());
+                setSign(holder.getView(R.id.tv_sign), false, holder.getAdapterPosition());
                 holder.setText(R.id.tv_user, history.getName() + "  " + history.getMobile());
                 holder.setText(R.id.tv_name, history.getBrandName() + " " + history.getSeriesName() + " " + history.getModelName());
                 holder.setText(R.id.tv_content, "车里程数:" +
@@ -88,7 +88,7 @@ public class HistoryTabListAdapter extends BaseQuickAdapter<History, BaseViewHol
                 }
                 break;
             case BUY_CAR:
-                setSign((TextView) holder.getView(R.id.tv_sign), false, holder.getAdapterPosition());
+                setSign(holder.getView(R.id.tv_sign), false, holder.getAdapterPosition());
                 holder.setText(R.id.tv_user, history.getName() + "  " + history.getMobile());
                 holder.setText(R.id.tv_name, history.getBrandName() + " " + history.getSeriesName());
                 holder.setText(R.id.tv_content, "价格:" +
@@ -103,7 +103,7 @@ public class HistoryTabListAdapter extends BaseQuickAdapter<History, BaseViewHol
                 if (s == 1) {
                     s = 2;
                 }
-                setSign((TextView) holder.getView(R.id.tv_sign), true, s);
+                setSign(holder.getView(R.id.tv_sign), true, s);
                 holder.setText(R.id.tv_user, history.getName() + "  " + history.getMobile());
                 holder.setText(R.id.tv_name, history.getBrandName() + " " + history.getSeriesName() + " " + history.getModelName());
                 holder.setText(R.id.tv_content, "车辆总价:" + history.getTotalPrice() + "元\n租期:" +
@@ -115,7 +115,7 @@ public class HistoryTabListAdapter extends BaseQuickAdapter<History, BaseViewHol
                 break;
 
             case PAI_ZIXUN:
-                setSign((TextView) holder.getView(R.id.tv_sign), false, holder.getAdapterPosition());
+                setSign(holder.getView(R.id.tv_sign), false, holder.getAdapterPosition());
                 holder.setText(R.id.tv_user, history.getName() + "  " + history.getMobile());
                 holder.setText(R.id.tv_name, "提交时间:" +
                         history.getApplicationDate());
@@ -126,7 +126,7 @@ public class HistoryTabListAdapter extends BaseQuickAdapter<History, BaseViewHol
                 tv_name.setTextSize(14);//统一文字大小
                 break;
             case SCAN_TO_STORE:
-                setServiceSign((TextView) holder.getView(R.id.tv_sign), history.getServiceType());
+                setServiceSign(holder.getView(R.id.tv_sign), history.getServiceType());
                 holder.setText(R.id.tv_user, history.getName() + "  " + history.getMobile());
                 holder.setGone(R.id.tv_state, false);
                 holder.setGone(R.id.tv_to_other_person, false);
@@ -152,7 +152,7 @@ public class HistoryTabListAdapter extends BaseQuickAdapter<History, BaseViewHol
                 holder.setGone(R.id.tv_name, false);
                 break;
             case ORDER_LIST:
-                setSign((TextView) holder.getView(R.id.tv_sign), true, history.getOrderType());
+                setSign(holder.getView(R.id.tv_sign), true, history.getOrderType());
                 holder.setText(R.id.tv_user, history.getName() + "  " + history.getMobile());
                 holder.setText(R.id.tv_name, history.getBrandName() + " " + history.getSeriesName() + " " + history.getModelName());
                 holder.setText(R.id.tv_content, "意向金:" + history.getEarnestMoney() + "元\n提交时间:" + history.getCreateTime());
@@ -219,10 +219,10 @@ public class HistoryTabListAdapter extends BaseQuickAdapter<History, BaseViewHol
 
 
     /*----------服务类型标记---------*/
-    private void setServiceSign(TextView textView, int i) {
+    private void setServiceSign(TextView textView, int serviceType) {
         textView.setVisibility(View.VISIBLE);
         String color;
-        switch (i) {
+        switch (serviceType) {
             case 1:
                 textView.setText("道路救援");
                 color = "#F59E50";

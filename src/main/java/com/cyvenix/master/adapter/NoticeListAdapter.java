@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvenix.master.R;
 import com.cyvenix.master.bean.History;
-import com.cyvenix.master.bean.JsNeedBean;
 import com.cyvenix.master.event.OpenAppPage;
 import com.cyvenix.master.ui.activity.ProcessActivity;
 import com.cyvenix.master.utils.glide.GlideApp;
@@ -75,7 +74,6 @@ public class NoticeListAdapter extends BaseQuickAdapter<NoticeBean, BaseViewHold
 
         //跳转
         String foreignKey = current.getForeignKey();
-        JsNeedBean jsNeedBean = new JsNeedBean();
 
         switch (current.getServiceType()) {
             case 1:

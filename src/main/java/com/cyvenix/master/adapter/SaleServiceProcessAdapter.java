@@ -60,7 +60,7 @@ public class SaleServiceProcessAdapter extends BaseQuickAdapter<ProcessStepBean,
             helper.setText(R.id.tv_key_2, "开始时间");
             helper.setText(R.id.tv_time, item.getStartTime());
             helper.setText(R.id.tv_check, item.getIsShow() == 0 ? "可见" : "不可见");
-            helper.getView(R.id.tv_check).setSelected(item.getIsShow() == 0 ? true : false);
+            helper.getView(R.id.tv_check).setSelected(item.getIsShow() == 0);
 
             helper.setText(R.id.tv_name, item.getUserName());
         }

@@ -32,7 +32,7 @@ public class StarImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> i
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         helper.setImageResource(R.id.iv_image, R.drawable.selector_start_state_1);
-        helper.getView(R.id.iv_image).setSelected(helper.getAdapterPosition() <= select ? true : false);
+        helper.getView(R.id.iv_image).setSelected(helper.getAdapterPosition() <= select);
     }
 
     @Override

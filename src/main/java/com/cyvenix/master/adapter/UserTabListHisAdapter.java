@@ -12,7 +12,6 @@ import com.cyvenix.master.R;
 import com.cyvenix.master.bean.History;
 import com.cyvenix.master.bean.HistoryType;
 import com.cyvenix.master.bean.INFO_TYPE;
-import com.cyvenix.master.bean.JsNeedBean;
 import com.cyvenix.master.ui.activity.ListInfoActivity;
 import com.cyvenix.master.ui.activity.ProcessActivity;
 import com.cyvenix.master.utils.DateSet;
@@ -28,7 +27,7 @@ public class UserTabListHisAdapter extends BaseQuickAdapter<History, BaseViewHol
     public UserTabListHisAdapter(List<History> data, HistoryType historyType) {
         super(R.layout.item_user_his_view, data);
         this.historyType = historyType;
-        setOnItemClickListener((UserTabListHisAdapter) this);
+        setOnItemClickListener(this);
     }
 
     @Override
@@ -40,13 +39,13 @@ public class UserTabListHisAdapter extends BaseQuickAdapter<History, BaseViewHol
         switch (historyType) {
             case DRIVER_CAR:
                 content = "状态:%s\n创建时间:%s";
-                setSign((TextView) holder.getView(R.id.tv_sign), false, holder.getAdapterPosition());
+                setSign(holder.getView(R.id.tv_sign), false, holder.getAdapterPosition());
                 holder.setText(R.id.tv_user, item.getSeriesName() + item.getModelName());
                 holder.setText(R.id.tv_content, String.format(content, getState(item.getStatus()), item.getCreateTime()));
                 break;
             case SALE_SERVICE:
                 content = "状态:%s\n创建时间:%s";
-                setSign((TextView) holder.getView(R.id.tv_sign), false, holder.getAdapterPosition());
+                setSign(holder.getView(R.id.tv_sign), false, holder.getAdapterPosition());
                 holder.setText(R.id.tv_user, item.getPlateNumber());
                 String serviceStatus = "";
                 switch (item.getServiceStatus()){
@@ -71,43 +70,43 @@ public class UserTabListHisAdapter extends BaseQuickAdapter<History, BaseViewHol
                 break;
             case ROLE_HELP:
                 content = "状态:%s\n创建时间:%s";
-                setSign((TextView) holder.getView(R.id.tv_sign), false, holder.getAdapterPosition());
+                setSign(holder.getView(R.id.tv_sign), false, holder.getAdapterPosition());
                 holder.setText(R.id.tv_user, item.getPlateNumber());
                 holder.setText(R.id.tv_content, String.format(content, getState(item.getStatus()), item.getCreateTime()));
                 break;
             case CAR_XIAN:
                 content = "状态:%s\n创建时间:%s";
-                setSign((TextView) holder.getView(R.id.tv_sign), false, holder.getAdapterPosition());
+                setSign(holder.getView(R.id.tv_sign), false, holder.getAdapterPosition());
                 holder.setText(R.id.tv_user, item.getSeriesName() + item.getModelName());
                 holder.setText(R.id.tv_content, String.format(content, getState(item.getStatus()), item.getCreateTime()));
                 break;
             case CHECK_CAR:
                 content = "状态:%s\n创建时间:%s";
-                setSign((TextView) holder.getView(R.id.tv_sign), false, holder.getAdapterPosition());
+                setSign(holder.getView(R.id.tv_sign), false, holder.getAdapterPosition());
                 holder.setText(R.id.tv_user, item.getSeriesName() + item.getModelName());
                 holder.setText(R.id.tv_content, String.format(content, getState(item.getStatus()), item.getCreateTime()));
                 break;
             case PAI_ZIXUN:
                 content = "状态:%s\n创建时间:%s";
-                setSign((TextView) holder.getView(R.id.tv_sign), false, holder.getAdapterPosition());
+                setSign(holder.getView(R.id.tv_sign), false, holder.getAdapterPosition());
                 holder.setText(R.id.tv_user, "车牌咨询");
                 holder.setText(R.id.tv_content, String.format(content, getState(item.getStatus()), item.getCreateTime()));
                 break;
             case BUY_CAR:
                 content = "状态:%s\n创建时间:%s";
-                setSign((TextView) holder.getView(R.id.tv_sign), false, holder.getAdapterPosition());
+                setSign(holder.getView(R.id.tv_sign), false, holder.getAdapterPosition());
                 holder.setText(R.id.tv_user, item.getSeriesName() + item.getModelName());
                 holder.setText(R.id.tv_content, String.format(content, getState(item.getStatus()), item.getCreateTime()));
                 break;
             case SALE_CAR:
                 content = "状态:%s\n创建时间:%s";
-                setSign((TextView) holder.getView(R.id.tv_sign), false, holder.getAdapterPosition());
+                setSign(holder.getView(R.id.tv_sign), false, holder.getAdapterPosition());
                 holder.setText(R.id.tv_user, item.getSeriesName() + item.getModelName());
                 holder.setText(R.id.tv_content, String.format(content, getState(item.getStatus()), item.getCreateTime()));
                 break;
             case ORDER_LIST:
                 content = "状态:%s\n创建时间:%s";
-                setSign((TextView) holder.getView(R.id.tv_sign), true, item.getCarType());
+                setSign(holder.getView(R.id.tv_sign), true, item.getCarType());
                 holder.setText(R.id.tv_user, item.getSeriesName() + item.getModelName());
                 String stateText = "";
                 switch (item.getStatus()) {
@@ -131,19 +130,19 @@ public class UserTabListHisAdapter extends BaseQuickAdapter<History, BaseViewHol
                 break;
             case RONG_ZI:
                 content = "状态:%s\n创建时间:%s";
-                setSign((TextView) holder.getView(R.id.tv_sign), true, item.getFinanceLeaseType() == 1 ? 2 : item.getFinanceLeaseType());
+                setSign(holder.getView(R.id.tv_sign), true, item.getFinanceLeaseType() == 1 ? 2 : item.getFinanceLeaseType());
                 holder.setText(R.id.tv_user, item.getSeriesName() + item.getModelName());
                 holder.setText(R.id.tv_content, String.format(content, getState(item.getStatus()), item.getCreateTime()));
                 break;
             case Lower_price:
                 content = "状态:%s\n创建时间:%s";
-                setSign((TextView) holder.getView(R.id.tv_sign), true, item.getCarType());
+                setSign(holder.getView(R.id.tv_sign), true, item.getCarType());
                 holder.setText(R.id.tv_user, item.getSeriesName() + item.getModelName());
                 holder.setText(R.id.tv_content, String.format(content, getState(item.getStatus()), item.getCreateTime()));
                 break;
             case SCAN_TO_STORE:
                 content = "状态:%s\n创建时间:%s";
-                DateSet.setServiceSign(mContext, (TextView) holder.getView(R.id.tv_sign), true, item.getServiceType());
+                DateSet.setServiceSign(mContext, holder.getView(R.id.tv_sign), true, item.getServiceType());
                 holder.setText(R.id.tv_user, "扫码进店");
                 MLogUtils.i("");
                 String storeState = "";
@@ -209,7 +208,6 @@ public class UserTabListHisAdapter extends BaseQuickAdapter<History, BaseViewHol
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         History item = getItem(position);
-        new JsNeedBean();
         String id = "";
         String type = "0";
         switch (historyType) {

@@ -100,10 +100,10 @@ public class SharedPreferencesUtil {
                 value = sp.getInt(key, 0);
                 break;
             case VALUE_IS_FLOAT:
-                value = sp.getFloat(key, (float) 0);
+                value = sp.getFloat(key, 0f);
                 break;
             case VALUE_IS_LONG:
-                value = sp.getLong(key, (long)0);
+                value = sp.getLong(key, 0L);
                 break;
         }
 
@@ -331,11 +331,11 @@ public class SharedPreferencesUtil {
         MyApplication.userImage = (String) SharedPreferencesUtil.getData(activity, "imageUrl", "");
         MyApplication.userId = (String) SharedPreferencesUtil.getData(activity, "masterUserId", "");
         String adminLogin = (String) SharedPreferencesUtil.getData(activity, "adminLogin", "2");
-        MyApplication.isBoss = adminLogin.equals("1") ? true : false;
+        MyApplication.isBoss = adminLogin.equals("1");
         String isLeaderFlag = (String) SharedPreferencesUtil.getData(activity, "isLeaderFlag", "2");
-        MyApplication.isLeaderFlag = isLeaderFlag.equals("1") ? true : false;
+        MyApplication.isLeaderFlag = isLeaderFlag.equals("1");
         String jDPersonFlag = (String) SharedPreferencesUtil.getData(activity, "jDPersonFlag", "2");
-        MyApplication.jDPersonFlag = jDPersonFlag.equals("1") ? true : false;
+        MyApplication.jDPersonFlag = jDPersonFlag.equals("1");
     }
 
 }

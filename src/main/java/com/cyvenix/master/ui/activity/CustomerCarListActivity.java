@@ -40,7 +40,7 @@ public class CustomerCarListActivity extends BaseActivity implements ICustomerCa
     public void initView() {
         myQuestController = new MyQuestController(this);
         normalTitleView.setTitle("客户车辆");
-        rvList = (RecyclerView) findViewById(R.id.rv_list);
+        rvList = findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(this));
     }
 

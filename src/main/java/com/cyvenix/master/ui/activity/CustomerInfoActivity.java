@@ -75,12 +75,12 @@ public class CustomerInfoActivity extends BaseActivity implements ICustomerInfoV
         myQuestController = new MyQuestController(this);
         normalTitleView.setTitle("客户跟踪");
         normalTitleView.setRightText("客户车辆", this::onClick);
-        labelsView = (LabelsView) findViewById(R.id.labels);
-        viewPager2 = (ViewPager2) findViewById(R.id.vp2);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        tv_state = (TextView) findViewById(R.id.tv_state);
-        tvNameInfo = (TextView) findViewById(R.id.tv_name);
-        ivHeader = (ImageView) findViewById(R.id.iv_image);
+        labelsView = findViewById(R.id.labels);
+        viewPager2 = findViewById(R.id.vp2);
+        tabLayout = findViewById(R.id.tabLayout);
+        tv_state = findViewById(R.id.tv_state);
+        tvNameInfo = findViewById(R.id.tv_name);
+        ivHeader = findViewById(R.id.iv_image);
         findViewById(R.id.ff_compare_car).setOnClickListener(this::onClick);
         findViewById(R.id.ff_bottom_one).setOnClickListener(this::onClick);
         findViewById(R.id.ll_custom_state).setOnClickListener(this::onClick);

@@ -57,8 +57,8 @@ public class CustomerSignSetActivity extends BaseActivity implements ICustomerSt
     public void initView() {
         myQuestController = new MyQuestController(this);
         normalTitleView.setTitle("客户标签");
-        etInSet = (EditText) findViewById(R.id.et_input_sign);
-        rvList = (RecyclerView) findViewById(R.id.rv_list);
+        etInSet = findViewById(R.id.et_input_sign);
+        rvList = findViewById(R.id.rv_list);
         findViewById(R.id.tv_add).setOnClickListener(this::onClick);
         rvList.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new CustomerSignAdapter(list);

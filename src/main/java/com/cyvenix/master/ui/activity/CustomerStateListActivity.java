@@ -49,7 +49,7 @@ public class CustomerStateListActivity extends BaseActivity implements ICustomer
     public void initView() {
         myQuestController = new MyQuestController(this);
         normalTitleView.setTitle("客户状态");
-        rvList = (RecyclerView) findViewById(R.id.rv_list);
+        rvList = findViewById(R.id.rv_list);
         findViewById(R.id.tv_sure).setOnClickListener(this::onClick);
         rvList.setLayoutManager(new LinearLayoutManager(this));
         myQuestController.getStoreStateList();

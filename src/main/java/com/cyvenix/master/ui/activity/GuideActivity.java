@@ -39,8 +39,8 @@ public class GuideActivity extends AppCompatActivity {
      * 初始化
      */
     private void setViews() {
-        viewPager2 = (ViewPager2) findViewById(R.id.viewPager2);
-        tv_to_next = (TextView) findViewById(R.id.tv_to_next);
+        viewPager2 = findViewById(R.id.viewPager2);
+        tv_to_next = findViewById(R.id.tv_to_next);
         initBanner();
         tv_to_next.setOnClickListener(new View.OnClickListener() {
             @Override

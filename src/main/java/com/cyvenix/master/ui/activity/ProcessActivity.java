@@ -68,9 +68,9 @@ public class ProcessActivity extends BaseActivity implements IOrderProcessView {
             DialogUtils.showDialogColseInput(getSupportFragmentManager(), (isSure, input) -> myQuestController.closeOrder(serviceType, foreignId, input));
         });
 
-        rvInfo = (RecyclerView) findViewById(R.id.rv_info);
-        myProcessHView = (MyProcessHView) findViewById(R.id.myprocessview);
-        tvPj = (TextView) findViewById(R.id.tv_pj);
+        rvInfo = findViewById(R.id.rv_info);
+        myProcessHView = findViewById(R.id.myprocessview);
+        tvPj = findViewById(R.id.tv_pj);
         tvCarXian = findViewById(R.id.tv_cx);
         tvTKDJ = findViewById(R.id.tv_tkdj);
         tvCall = findViewById(R.id.tv_call_server);

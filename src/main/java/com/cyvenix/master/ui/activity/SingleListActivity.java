@@ -47,7 +47,7 @@ public class SingleListActivity extends BaseActivity implements IXianListView {
     public void initView() {
 
         myQuestController = new MyQuestController(this);
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setNestedScrollingEnabled(false);
 
 

@@ -112,7 +112,7 @@ public class WebActivity extends BaseActivity implements JsToAndroid.IRequestLis
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            MLogUtils.i("shouldOverrideUrlLoading" + url.toString());
+            MLogUtils.i("shouldOverrideUrlLoading" + url);
             MLogUtils.i(url);
             // 只有本站页面在带 JS 桥的页面里打开，其他网站交给系统浏览器
             if (url.startsWith(StringUrl.host + "/")) {
@@ -131,8 +131,7 @@ public class WebActivity extends BaseActivity implements JsToAndroid.IRequestLis
             MLogUtils.i("shouldInterceptRequest" + request.getUrl());
             String url = request.getUrl().toString();
             if (url.startsWith("http://") || url.startsWith("https://")) {
-                WebResourceResponse response = super.shouldInterceptRequest(view, request);
-                return response;
+                return super.shouldInterceptRequest(view, request);
             } else {
                 return null;
             }
@@ -231,7 +230,7 @@ public class WebActivity extends BaseActivity implements JsToAndroid.IRequestLis
             case toSelectImages:
                 int size = 1;
                 if (!TextUtils.isEmpty((CharSequence) object)) {
-                    size = Integer.valueOf((String) object);
+                    size = Integer.parseInt((String) object);
                 }
                 typePic = "4";
                 PictureUtils.selectImageMany(this, size);
@@ -254,7 +253,6 @@ public class WebActivity extends BaseActivity implements JsToAndroid.IRequestLis
                 Map<String, String> callPhoneMap = (Map) object;
                 String name = callPhoneMap.get("name");
                 String mobile = callPhoneMap.get("mobile");
-                String businessKey = callPhoneMap.get("type");
                 CallUtils.getInstance().setPersonInfo(name, mobile, "").callPhoneDialog(this);
                 break;
             case toCloseWebByJs:

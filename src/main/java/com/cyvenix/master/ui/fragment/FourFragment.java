@@ -174,7 +174,7 @@ public class FourFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onCommitImageResult(ImageInfo imageResult) {
-        GlideApp.with(FourFragment.this).load(imageResult.getNormalFile().getFileUrl()).placeholder(R.drawable.img_person_moren).
+        GlideApp.with(this).load(imageResult.getNormalFile().getFileUrl()).placeholder(R.drawable.img_person_moren).
                 into(ivPhoto);
         myQuestController.updateUserImage(imageResult.getNormalFile().getFileUrl());
     }
@@ -202,7 +202,6 @@ public class FourFragment extends BaseFragment implements View.OnClickListener, 
         setMeItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                KeyValue data = (KeyValue) adapter.getItem(position);
                 switch (position) {
                     case 1:
                         UpdateAccountInfoActivity.lunchActivity(getActivity(), UPDATE_TYPE.PWD_CHECK);

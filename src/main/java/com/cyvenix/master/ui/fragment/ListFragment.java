@@ -30,7 +30,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListener, IListFragmentView {
-    private com.scwang.smart.refresh.layout.SmartRefreshLayout smartLayout;
+    private SmartRefreshLayout smartLayout;
     private RecyclerView recyclerView;
     private RecyclerView rv_car_type;
     private int page = 1;
@@ -66,7 +66,7 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
 
     @Override
     protected void initView(View view) {
-        flag = Integer.valueOf(getArguments().getString("flag"));
+        flag = Integer.parseInt(getArguments().getString("flag"));
         historyType = (HistoryType) getArguments().getSerializable("historyType");
         myQuestController = new MyQuestController(this);
         smartLayout = view.findViewById(R.id.smartLayout);
@@ -214,7 +214,7 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
             case SALE_CAR:
             case SCAN_TO_STORE:
             case Lower_price:
-                smartLayout.setEnableLoadMore(list.size() < 10 ? false : true);
+                smartLayout.setEnableLoadMore(list.size() >= 10);
                 break;
         }
         adapter.notifyDataSetChanged();
@@ -225,7 +225,7 @@ public class ListFragment extends BaseFragment implements OnRefreshLoadMoreListe
     public void onActList(List<ActInfo> list) {
         if (page == 1) actList.clear();
         actList.addAll(list);
-        smartLayout.setEnableLoadMore(list.size() < 10 ? false : true);
+        smartLayout.setEnableLoadMore(list.size() >= 10);
         adapter.notifyDataSetChanged();
         finishLoading();
     }

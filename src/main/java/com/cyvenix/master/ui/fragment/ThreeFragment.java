@@ -115,7 +115,7 @@ public class ThreeFragment extends BaseFragment implements ICustomerListView, On
         }
         adapter.notifyDataSetChanged();
         // a page shorter than 10 items is the last one
-        smartRefreshLayout.setEnableLoadMore(list.size() < 10 ? false : true);
+        smartRefreshLayout.setEnableLoadMore(list.size() >= 10);
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
     }

@@ -74,7 +74,7 @@ public class UserTypeListFragment extends BaseFragment implements OnRefreshListe
     @Override
     protected void initView(View view) {
         myQuestController = new MyQuestController(this);
-        flag = Integer.valueOf(getArguments().getString("flag"));
+        flag = Integer.parseInt(getArguments().getString("flag"));
         handleCurType();
         customerId = getArguments().getString("customerId");
         storeId = getArguments().getString("storeId");

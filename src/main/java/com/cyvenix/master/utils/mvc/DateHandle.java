@@ -85,21 +85,21 @@ public class DateHandle {
                //通过验证码登录
                case REQUEST_TAG.TO_LOGIN_BY_SMS:
                    if(iBaseView instanceof ILoginView)
-                       ((ILoginView) iBaseView).onLoginSmsInfo(DateHandle.<LoginInfo>jsonToDto(date,LoginInfo.class));
+                       ((ILoginView) iBaseView).onLoginSmsInfo(DateHandle.jsonToDto(date,LoginInfo.class));
                    break;
                //通过账号登录
                case REQUEST_TAG.TO_LOGIN_BY_PWD:
                    if(iBaseView instanceof ILoginView)
-                       ((ILoginView) iBaseView).onLoginPwdInfo(DateHandle.<LoginInfo>jsonToDto(date,LoginInfo.class));
+                       ((ILoginView) iBaseView).onLoginPwdInfo(DateHandle.jsonToDto(date,LoginInfo.class));
                    break;
                //查询个人信息
                case REQUEST_TAG.GET_PERSION_INFO:
                    if(iBaseView instanceof IHomeDateView)
-                       ((IHomeDateView) iBaseView).onUserInfoResult(DateHandle.<UserInfo>jsonToDto(date,UserInfo.class));
+                       ((IHomeDateView) iBaseView).onUserInfoResult(DateHandle.jsonToDto(date,UserInfo.class));
                    if(iBaseView instanceof ILoginView)
-                       ((ILoginView) iBaseView).onUserInfoResult(DateHandle.<UserInfo>jsonToDto(date,UserInfo.class));
+                       ((ILoginView) iBaseView).onUserInfoResult(DateHandle.jsonToDto(date,UserInfo.class));
                    if(iBaseView instanceof IPersionView)
-                       ((IPersionView) iBaseView).onUserInfoResult(DateHandle.<UserInfo>jsonToDto(date,UserInfo.class));
+                       ((IPersionView) iBaseView).onUserInfoResult(DateHandle.jsonToDto(date,UserInfo.class));
                    break;
                //注销登录
                case REQUEST_TAG.TO_LOGIN_OUT:
@@ -109,7 +109,7 @@ public class DateHandle {
                //头像上传
                case REQUEST_TAG.COMMIT_IMAGE_FLAG:
                    if(iBaseView instanceof IPersionView)
-                       ((IPersionView) iBaseView).onCommitImageResult(DateHandle.<ImageInfo>jsonToDto(date,ImageInfo.class));
+                       ((IPersionView) iBaseView).onCommitImageResult(DateHandle.jsonToDto(date,ImageInfo.class));
                    break;
                //修改个人信息成功
                case REQUEST_TAG.update_user_image:
