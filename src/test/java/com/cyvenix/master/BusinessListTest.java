@@ -39,7 +39,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** issue 9 (及 issue 6 的五个页面): 首页业务格子打开的列表、搜索、任务分配, 以及图片查看 */
+/** 首页业务格子打开的列表、搜索、任务分配, 以及图片查看 */
 public class BusinessListTest extends AppTest {
     private static final int WAIT = 0, GOING = 1, DONE = 2;
 

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** 客户页签：列表、搜索、详情、标签、状态、车辆 (issue 11) */
+/** 客户页签：列表、搜索、详情、标签、状态、车辆 */
 public class CustomerTest extends AppTest {
     private MainActivity main;
 

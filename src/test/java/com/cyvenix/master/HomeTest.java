@@ -51,7 +51,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** 问题 8：首页（用户卡片、计数与服务格、下拉刷新、铃铛红点）、版本检查、通知、卡券核销。 */
+/** 首页（用户卡片、计数与服务格、下拉刷新、铃铛红点）、版本检查、通知、卡券核销。 */
 public class HomeTest extends AppTest {
     // 首页服务 id 1..15 的名字（见 jobs.md 的业务代码表）
     private static final String[] TILES = {"预约试驾", "售后预约", "道路救援", "车险预约", "洗车预约", "验车预约", "车牌咨询",

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** issue 10: 订单流程页（顶部信息、节点、评价、关闭、可见切换、电话）、退款登记、车险记录、扫码入店详情 */
+/** 订单流程页（顶部信息、节点、评价、关闭、可见切换、电话）、退款登记、车险记录、扫码入店详情 */
 public class ProcessTest extends AppTest {
 
     private static ProcessActivity order(Activity from, String id, String type) {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** 问题 7：启动、协议弹框、验证码登录和密码登录，以及代码自己检查的输入错误。 */
+/** 启动、协议弹框、验证码登录和密码登录，以及代码自己检查的输入错误。 */
 public class SignInTest extends AppTest {
 
     @Test

@@ -37,7 +37,7 @@ public class CustomStateListAdapter extends BaseQuickAdapter<CustomerState, Base
         return selectedStates;
     }
 
-    public void setSelectPosition( Integer position) {
+    public void setSelectPosition(int position) {
         CustomerState item = getItem(position);
         if (selectedStates.contains(item)){
             selectedStates.remove(item);

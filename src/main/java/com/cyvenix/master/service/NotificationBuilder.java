@@ -27,8 +27,8 @@ public final class NotificationBuilder {
     }
 
     public Notification buildNotification() {
-        if (shouldCreateNowPlayingChannel()) {
-            createNowPlayingChannel();
+        if (shouldCreateRunningChannel()) {
+            createRunningChannel();
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, NOTIFICATION_CHANNEL_ID);
         Intent intent = new Intent(mContext, LuncherActivity.class);
@@ -45,16 +45,16 @@ public final class NotificationBuilder {
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
-    private boolean nowPlayingChannelExists() {
+    private boolean runningChannelExists() {
         return mNotificationManager.getNotificationChannel(NOTIFICATION_CHANNEL_ID) != null;
     }
 
-    private boolean shouldCreateNowPlayingChannel() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !nowPlayingChannelExists();
+    private boolean shouldCreateRunningChannel() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !runningChannelExists();
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
-    private void createNowPlayingChannel() {
+    private void createRunningChannel() {
         NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID,
                 "示例车行正在运行", NotificationManager.IMPORTANCE_LOW);
         notificationChannel.setDescription("示例车行正在运行");

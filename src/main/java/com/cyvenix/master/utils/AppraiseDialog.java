@@ -21,7 +21,7 @@ import com.cyvenix.master.view.dialog.ViewHolder;
 public class AppraiseDialog extends BaseNiceDialog {
 
     private boolean isShow;
-    private int start;
+    private int star;
     private String content;
     private IAppraiseListener iAppraiseListener;
 
@@ -39,7 +39,7 @@ public class AppraiseDialog extends BaseNiceDialog {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             isShow = savedInstanceState.getBoolean("isShow");
-            start = savedInstanceState.getInt("start");
+            star = savedInstanceState.getInt("star");
             content = savedInstanceState.getString("content");
         }
     }
@@ -48,7 +48,7 @@ public class AppraiseDialog extends BaseNiceDialog {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean("isShow", isShow);
-        outState.putInt("start", start);
+        outState.putInt("star", star);
         outState.putString("content", content);
     }
 
@@ -64,7 +64,7 @@ public class AppraiseDialog extends BaseNiceDialog {
         EditText etContent = holder.getView(R.id.et_input_content);
         if (isShow) {
             etContent.setText(content);
-            starImageAdapter.setSelect(start - 1);
+            starImageAdapter.setSelect(star - 1);
             holder.setText(R.id.tv_sure, "确定");
             starImageAdapter.setOnItemClickListener(null);
         }
@@ -97,8 +97,8 @@ public class AppraiseDialog extends BaseNiceDialog {
         return super.show(manager);
     }
 
-    public AppraiseDialog setAppraiseContent(int start, String content) {
-        this.start = start;
+    public AppraiseDialog setAppraiseContent(int star, String content) {
+        this.star = star;
         this.content = content;
         return this;
     }
