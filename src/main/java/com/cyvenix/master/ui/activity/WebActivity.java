@@ -275,10 +275,7 @@ public class WebActivity extends BaseActivity implements JsToAndroid.IRequestLis
 
     @Override
     public void onBackPressed() {
-        if (handleBack()) {
-            return;
-        }
-        super.onBackPressed();
+        handleBack();
     }
 
     @Override
