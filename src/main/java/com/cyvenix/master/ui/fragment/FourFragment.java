@@ -27,6 +27,7 @@ import com.cyvenix.master.utils.DataCleanManager;
 import com.cyvenix.master.utils.DateSet;
 import com.cyvenix.master.utils.DialogUtils;
 import com.cyvenix.master.utils.MLogUtils;
+import com.cyvenix.master.utils.MStringUtils;
 import com.cyvenix.master.utils.MyPermission;
 import com.cyvenix.master.utils.MyUtils;
 import com.cyvenix.master.utils.SharedPreferencesUtil;
@@ -154,7 +155,7 @@ public class FourFragment extends BaseFragment implements View.OnClickListener, 
         tvName.setText(userInfo.getUserName());
         tvDes.setText(userInfo.getStoreName());
         listItem.get(0).setValue(userInfo.getAccount());
-        String phone = userInfo.getPhone() == null ? "" : userInfo.getPhone();
+        String phone = MStringUtils.check(userInfo.getPhone());
         String phone_half = phone.length() < 11 ? phone : phone.substring(0, 3) + "*******" + phone.substring(10, 11);
         listItem.get(2).setValue(phone_half);
         setMeItemAdapter.notifyDataSetChanged();
