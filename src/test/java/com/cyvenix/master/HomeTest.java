@@ -73,7 +73,7 @@ public class HomeTest extends AppTest {
         assertEquals("张伟", text(home, R.id.tv_name));
         assertEquals("星驰汽车4S店", text(home, R.id.tv_shop));
         assertEquals("店长", text(home, R.id.tv_zhiwei));
-        assertEquals(View.GONE, home.findViewById(R.id.iv_scan).getVisibility()); // 没有角色 8
+        assertEquals(View.GONE, ((View) home.findViewById(R.id.iv_scan).getParent()).getVisibility()); // 没有角色 8
         assertEquals(View.VISIBLE, bellDot(home));                                // 张伟有未读通知
 
         JsonArray groups = api("GET", "/api/cloud/app/carbase/orderAfterSale/selectHomePage").getAsJsonArray();
@@ -216,7 +216,7 @@ public class HomeTest extends AppTest {
     public void cardVoucherScanCheckConfirmUse() throws Exception {
         MainActivity main = signIn("liuyang", "card123");
         View home = home(main);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_scan).getVisibility()); // 角色 8
+        assertEquals(View.VISIBLE, ((View) home.findViewById(R.id.iv_scan).getParent()).getVisibility()); // 角色 8
         assertEquals(View.GONE, bellDot(home));                                       // 刘洋没有未读通知
 
         scan(main, CARD_LINK + "CV202505200001");

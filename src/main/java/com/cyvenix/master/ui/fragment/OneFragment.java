@@ -209,7 +209,7 @@ public class OneFragment extends BaseFragment implements View.OnClickListener, I
         if (userInfo.getRoleIdList() != null && userInfo.getRoleIdList().size() != 0) {
             // only role "8" may scan cards
             boolean isRong = userInfo.getRoleIdList().contains("8");
-            iv_scan.setVisibility(isRong ? View.VISIBLE : View.GONE);
+            ((View) iv_scan.getParent()).setVisibility(isRong ? View.VISIBLE : View.GONE);
         }
         tvName.setText(userInfo.getUserName());
         tvStore.setText(userInfo.getStoreName());
